@@ -1,0 +1,76 @@
+package com.lanratra.musicservice.dialog;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * Bottom-anchored, full-width popup sized by the caller; calling show() while open closes it.
+ */
+public class PopupWindowCrwodFundingSuccessCreator extends PopupWindow {
+
+	private ObjectAnimator inAnim;
+	private Activity activity;
+	private View parentView;
+	private int screenWidth;
+
+	public PopupWindowCrwodFundingSuccessCreator(Activity activity) {
+		super.setFocusable(true);
+		// With a null activity the popup gets no width and no anchor view.
+		if (activity == null) {
+			return;
+		}
+		this.activity = activity;
+		WindowManager wm = (WindowManager) activity
+				.getSystemService(Context.WINDOW_SERVICE);
+		screenWidth = wm.getDefaultDisplay().getWidth();
+		super.setWidth(screenWidth);
+		parentView = this.activity.getWindow().getDecorView()
+				.findViewById(android.R.id.content);
+	}
+
+	public void setPopView(View v, int height) {
+		v.measure(
+				View.MeasureSpec.makeMeasureSpec(0,
+						View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0,
+						View.MeasureSpec.UNSPECIFIED));
+
+		super.setContentView(v);
+		// The caller's pixel height wins over the measured height.
+		super.setHeight(height);
+		super.setOutsideTouchable(false);
+		// Overrides the constructor's focus setting.
+		super.setFocusable(false);
+
+	}
+
+	public void show() {
+		if (!this.isShowing()) {
+			this.update();
+			int w = View.MeasureSpec.makeMeasureSpec(0,
+					View.MeasureSpec.UNSPECIFIED);
+			int h = View.MeasureSpec.makeMeasureSpec(0,
+					View.MeasureSpec.UNSPECIFIED);
+
+			this.showAtLocation(parentView, Gravity.BOTTOM, 0,
+					-parentView.getMeasuredHeight());
+
+		} else {
+			this.dismiss();
+		}
+	}
+
+	/**
+	 * Forwards only while showing, so repeated calls do nothing.
+	 */
+	public void dismiss() {
+		if (this.isShowing()) {
+			super.dismiss();
+		}
+	}
+}

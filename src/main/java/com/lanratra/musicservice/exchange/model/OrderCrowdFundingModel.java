@@ -1,0 +1,18 @@
+package com.lanratra.musicservice.exchange.model;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.lanratra.musicservice.exchange.contact.OrderCrowdFundingContract;
+import com.lanratra.musicservice.network.HttpHelper;
+import com.lanratra.musicservice.network.interceptor.MyDataObsever;
+
+/**
+ * Holds no state. The params string, provider and observer pass unchanged to the shared HttpHelper
+ * instance.
+ */
+public class OrderCrowdFundingModel implements OrderCrowdFundingContract.IOrderCrowdFundingModel {
+    @Override
+    public void getOrderCrowdFundingData(String params, LifecycleProvider provider, MyDataObsever<String> obsever) {
+
+        HttpHelper.getInstance().orderCrowdFundingResult(params, provider, obsever);
+    }
+}
