@@ -31,6 +31,7 @@ import com.lanratra.musicservice.dialog.DialogFragmentHelper;
 import com.lanratra.musicservice.event.EventBusUtils;
 import com.lanratra.musicservice.event.EventMessage;
 import com.lanratra.musicservice.manager.ActivityStackManager;
+import com.lanratra.musicservice.network.HostSetting;
 import com.lanratra.musicservice.network.HttpInterface;
 import com.lanratra.musicservice.utils.GlideUtils;
 import com.lanratra.musicservice.utils.music.MediaUtil;
@@ -136,7 +137,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
 
         //接收用户消息
         registMessageResultBroadcast();
-        isRegisterUserClient();
+        if (isRegisterUserClient()) initUserClient();
 
         MediaUtil mediaUtil = MediaUtil.getInstance();
         mediaUtil.init();
@@ -147,7 +148,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
 
     public void initQuotationClient() {
         String toStr = "wss://prod.quotes.example:9200/ws/marketInfo";
-        URI tobeUri = URI.create(toStr);
+        URI tobeUri = URI.create(HostSetting.apply(toStr));
         // All callbacks run off the main thread. onMessage only hands the text to
         // quotation_handler.
         quotation_client = new WebSocketClient(tobeUri) {
@@ -195,16 +196,23 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     }
 
     /**
-     * This acts only when a client exists and is closed. connectBlocking holds the calling thread
-     * until the handshake ends, so it must not run on the main thread.
+     * This acts only when a client exists and is closed. A closed client can't connect again, so it
+     * reconnects; that must run off the socket's own thread (onClose runs there) and off the main
+     * thread, so it runs on a new thread.
      */
     private void reconnectQuotation() {
-        if (null != quotation_client && quotation_client.isClosed()) {
-            try {
-                quotation_client.connectBlocking();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+        final WebSocketClient client = quotation_client;
+        if (null != client && client.isClosed()) {
+            new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        client.reconnectBlocking();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }.start();
         }
 
     }
@@ -216,7 +224,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
      * and messages go through user_handler.
      */
     public void initUserClient() {
-        URI tobeUri = URI.create(HttpInterface.USER_URL);
+        URI tobeUri = URI.create(HostSetting.apply(HttpInterface.USER_URL));
            user_client = new WebSocketClient(tobeUri) {
 
             @Override
@@ -277,12 +285,18 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     }
 
     private void reconnectUser() {
-        if (null != quotation_client && quotation_client.isClosed()) {
-            try {
-                quotation_client.connectBlocking();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+        final WebSocketClient client = user_client;
+        if (null != client && client.isClosed()) {
+            new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        client.reconnectBlocking();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }.start();
 
         }
     }
@@ -550,6 +564,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         ActivityStackManager.getAppManager().finishActivity(this);
 
         ImmersionBar.with(this).destroy();
+        closeQuotationConnect();
+        closeUserConnect();
         if (bind != null) bind.unbind();
         if (isRegisteredEventBus()) EventBusUtils.unregister(this);
         if (dialogFragment != null) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lanratra.musicservice.R;
 import com.lanratra.musicservice.base.BaseActivity;
+import com.lanratra.musicservice.network.HostSetting;
 
 import java.net.URI;
 import java.util.Date;
@@ -43,7 +44,7 @@ public class TxtActivity extends BaseActivity {
         setContentView(R.layout.activity_txt);
         showMessage = findViewById(R.id.show_message);
         editText = findViewById(R.id.edit_text);
-        URI uri = URI.create("ws://203.0.113.10:9200/ws/marketInfo");
+        URI uri = URI.create(HostSetting.apply("ws://203.0.113.10:9200/ws/marketInfo"));
 
         webSocketClient = new WebSocketClient(uri) {
             @Override

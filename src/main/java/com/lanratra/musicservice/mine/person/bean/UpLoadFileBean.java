@@ -1,0 +1,37 @@
+package com.lanratra.musicservice.mine.person.bean;
+
+/**
+ * Server response envelope whose data is the address of the uploaded file.
+ */
+public class UpLoadFileBean {
+
+    private String code;
+
+    private String message;
+
+    private String data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,84 @@
+package com.lanratra.musicservice;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanratra.musicservice.application.MyApplication;
+import com.lanratra.musicservice.constant.UserState;
+import com.lanratra.musicservice.network.HostSetting;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/**
+ * Runs every test against the server replacement on this machine: the setting musicservice.host
+ * points the app's addresses at 127.0.0.1, where StubServer answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void startServer() {
+        System.setProperty(HostSetting.PROPERTY, StubServer.HOST);
+        StubServer.startOnce();
+        // The profile is a process-wide singleton: let each test load it from its own preferences.
+        UserState.set_us(null);
+    }
+
+    /** Logs a new user in on the server and keeps the token as the login screen does. */
+    protected static String logIn(String phone) {
+        String token = StubServer.login(phone);
+        MyApplication.getInstance().getUserStatu().setToken(token);
+        return token;
+    }
+
+    /** Runs the main looper until the condition holds, while the server answers on its threads. */
+    protected static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.nanoTime() + 15_000_000_000L;
+        try {
+            while (System.nanoTime() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The texts of every shown TextView under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

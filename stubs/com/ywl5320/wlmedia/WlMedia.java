@@ -1,0 +1,316 @@
+/*
+ * A stand-in for the wlmedia library's player (com.ywl5320.wlmedia.WlMedia), written from the
+ * app's calls in utils/music/MediaUtil, utils/music/WlmediaListener, exchange/ExChangeActivity,
+ * main/fragment/MainFragment and base/BaseActivity.
+ *
+ * It is a plain player device without a decoder: it keeps the player's state (source, prepared,
+ * playing, paused, time now, duration, loop, time-out) and its clock, and calls its listener as a
+ * player would, always on the main thread (a Handler on the main Looper, so Robolectric's main
+ * looper drives it):
+ * - prepared(): onLoad(true), then onLoad(false) and onPrepared() once the duration is known, or
+ *   onError(ERROR_OPEN_SOURCE, ...) when there is no source or a local file is missing.
+ * - The duration of a local file (a path or a file:// address) is read from the file's metadata;
+ *   a remote source (http, https, ...) is not fetched: its duration is DEFAULT_DURATION_SECONDS
+ *   (180 s). A local file whose duration can't be read gets that default too.
+ * - start(): the clock runs; every second onTimeInfo(now, duration).
+ * - pause()/resume(): the clock stops/runs again; onPause(true)/onPause(false).
+ * - seekStart(): no time ticks are reported while the user drags; seek(seconds) moves the clock and
+ *   calls onSeekFinish(); seekEnd() ends a drag without seeking.
+ * - At the source's end: with loop play, onLoopPlay(count) and it plays again from 0; without it,
+ *   playback stops and onComplete(WL_COMPLETE_EOF, ...).
+ * - stop() stops and unloads the source (prepared() is needed again); release() also forgets the
+ *   source. The listener and the settings stay, so the same player can be given a new source.
+ * The play model, SoundTouch, clear-last-picture and time-out settings are kept; they change
+ * nothing here, since nothing is decoded, drawn or loaded over the network.
+ */
+package com.ywl5320.wlmedia;
+
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.ywl5320.wlmedia.enums.WlComplete;
+import com.ywl5320.wlmedia.enums.WlPlayModel;
+import com.ywl5320.wlmedia.listener.WlOnMediaInfoListener;
+
+import java.io.File;
+
+public class WlMedia {
+    /** Duration given to a source that is not a local file, in seconds. */
+    public static final double DEFAULT_DURATION_SECONDS = 180;
+    /** onError code: no source, or the local file does not exist. */
+    public static final int ERROR_OPEN_SOURCE = 1001;
+    private static final long TICK_MS = 1000;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private WlOnMediaInfoListener onMediaInfoListener;
+
+    private WlPlayModel playModel = WlPlayModel.PLAYMODEL_ONLY_AUDIO;
+    private boolean useSoundTouch;
+    private boolean clearLastPicture;
+    private boolean loopPlay;
+    private int timeOut;
+
+    private String source;
+    private boolean prepared;
+    private boolean playing;
+    private boolean paused;
+    private boolean seeking;
+    private double nowTime;
+    private double duration;
+    private int loopCount;
+
+    /**
+     * One second of the clock. The next tick is posted before the listener is called, so a
+     * pause() or stop() from inside the listener cancels it.
+     */
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (!playing || paused) {
+                return;
+            }
+            nowTime = Math.min(nowTime + TICK_MS / 1000d, duration);
+            boolean atEnd = nowTime >= duration;
+            if (!atEnd) {
+                handler.postDelayed(this, TICK_MS);
+            }
+            if (!seeking && onMediaInfoListener != null) {
+                onMediaInfoListener.onTimeInfo(nowTime, duration);
+            }
+            // The listener may have paused, stopped or moved the clock.
+            if (!atEnd || !playing || paused || nowTime < duration) {
+                return;
+            }
+            handler.removeCallbacks(this);
+            if (loopPlay) {
+                loopCount++;
+                nowTime = 0;
+                handler.postDelayed(this, TICK_MS);
+                if (onMediaInfoListener != null) {
+                    onMediaInfoListener.onLoopPlay(loopCount);
+                }
+            } else {
+                playing = false;
+                if (onMediaInfoListener != null) {
+                    onMediaInfoListener.onComplete(WlComplete.WL_COMPLETE_EOF, "play complete");
+                }
+            }
+        }
+    };
+
+    private final Runnable seekFinish = new Runnable() {
+        @Override
+        public void run() {
+            if (onMediaInfoListener != null) {
+                onMediaInfoListener.onSeekFinish();
+            }
+        }
+    };
+
+    public void setOnMediaInfoListener(WlOnMediaInfoListener onMediaInfoListener) {
+        this.onMediaInfoListener = onMediaInfoListener;
+    }
+
+    public void setPlayModel(WlPlayModel playModel) {
+        this.playModel = playModel;
+    }
+
+    public void setUseSoundTouch(boolean useSoundTouch) {
+        this.useSoundTouch = useSoundTouch;
+    }
+
+    public void setClearLastPicture(boolean clearLastPicture) {
+        this.clearLastPicture = clearLastPicture;
+    }
+
+    public void setLoopPlay(boolean loopPlay) {
+        this.loopPlay = loopPlay;
+    }
+
+    /**
+     * Seconds a network source may take to load. Kept only: this player loads nothing over the
+     * network, so it never times out.
+     */
+    public void setTimeOut(int timeOut) {
+        this.timeOut = timeOut;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    /**
+     * Opens the source. Whatever was playing stops first; the result comes on the main thread.
+     */
+    public void prepared() {
+        reset();
+        final String openSource = source;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (onMediaInfoListener != null) {
+                    onMediaInfoListener.onLoad(true);
+                }
+                double sourceDuration = readDuration(openSource);
+                if (onMediaInfoListener != null) {
+                    onMediaInfoListener.onLoad(false);
+                }
+                if (sourceDuration <= 0) {
+                    if (onMediaInfoListener != null) {
+                        onMediaInfoListener.onError(ERROR_OPEN_SOURCE, "can not open source: " + openSource);
+                    }
+                    return;
+                }
+                duration = sourceDuration;
+                prepared = true;
+                if (onMediaInfoListener != null) {
+                    onMediaInfoListener.onPrepared();
+                }
+            }
+        });
+    }
+
+    /**
+     * Starts the clock of a prepared source; from the start again when it had completed.
+     */
+    public void start() {
+        if (!prepared || playing) {
+            return;
+        }
+        if (nowTime >= duration) {
+            nowTime = 0;
+        }
+        playing = true;
+        paused = false;
+        handler.postDelayed(tick, TICK_MS);
+    }
+
+    public void pause() {
+        if (!playing || paused) {
+            return;
+        }
+        paused = true;
+        handler.removeCallbacks(tick);
+        if (onMediaInfoListener != null) {
+            onMediaInfoListener.onPause(true);
+        }
+    }
+
+    /**
+     * Runs a paused clock again; does nothing while playing.
+     */
+    public void resume() {
+        if (!playing || !paused) {
+            return;
+        }
+        paused = false;
+        handler.postDelayed(tick, TICK_MS);
+        if (onMediaInfoListener != null) {
+            onMediaInfoListener.onPause(false);
+        }
+    }
+
+    public void stop() {
+        reset();
+    }
+
+    public void release() {
+        reset();
+        source = null;
+    }
+
+    public boolean isPlaying() {
+        return playing && !paused;
+    }
+
+    /** Seconds; 0 until the source is prepared. */
+    public double getDuration() {
+        return duration;
+    }
+
+    /** Seconds played so far. */
+    public double getNowTime() {
+        return nowTime;
+    }
+
+    /** The user started dragging: time ticks are not reported until seek or seekEnd. */
+    public void seekStart() {
+        seeking = true;
+    }
+
+    /**
+     * Moves the clock to the given second (kept within 0..duration) and reports onSeekFinish.
+     */
+    public void seek(double seconds) {
+        seeking = false;
+        double time = Math.max(0, seconds);
+        if (duration > 0) {
+            time = Math.min(time, duration);
+        }
+        nowTime = time;
+        if (playing && !paused) {
+            // The next second is counted from the seek.
+            handler.removeCallbacks(tick);
+            handler.postDelayed(tick, TICK_MS);
+        }
+        handler.post(seekFinish);
+    }
+
+    /** The drag ended without a seek. */
+    public void seekEnd() {
+        seeking = false;
+    }
+
+    private void reset() {
+        handler.removeCallbacksAndMessages(null);
+        prepared = false;
+        playing = false;
+        paused = false;
+        seeking = false;
+        nowTime = 0;
+        duration = 0;
+        loopCount = 0;
+    }
+
+    /**
+     * Seconds of the source, or 0 when it can't be opened (none given, or a missing local file).
+     */
+    private static double readDuration(String source) {
+        if (TextUtils.isEmpty(source)) {
+            return 0;
+        }
+        String path = null;
+        if (source.startsWith("/")) {
+            path = source;
+        } else if (source.startsWith("file:")) {
+            path = Uri.parse(source).getPath();
+        }
+        if (path == null) {
+            // A remote source: nothing is fetched.
+            return DEFAULT_DURATION_SECONDS;
+        }
+        if (!new File(path).isFile()) {
+            return 0;
+        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (millis != null && Long.parseLong(millis) > 0) {
+                return Long.parseLong(millis) / 1000d;
+            }
+        } catch (RuntimeException e) {
+            // Unreadable metadata: the default below.
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                // nothing to free
+            }
+        }
+        return DEFAULT_DURATION_SECONDS;
+    }
+}
