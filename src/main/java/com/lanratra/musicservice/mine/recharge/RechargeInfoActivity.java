@@ -452,11 +452,11 @@ public class RechargeInfoActivity extends BaseActivity implements
                 alipay_yn = true;
             }
             //微信
-            if (list.get(i).getId() == 1) {
+            if (list.get(i).getId() == 2) {
                 wchatpay_yn = true;
             }
             //卡
-            if (list.get(i).getId() == 1) {
+            if (list.get(i).getId() == 3) {
                 cardpay_yn = true;
             }
         }
