@@ -1,92 +1,26 @@
 package com.lanratra.musicservice.mine.billdetail;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.lanratra.musicservice.R;
-import com.lanratra.musicservice.base.BaseActivity;
-
-import java.util.Locale;
-
-import org.json.JSONObject;
-
 /**
- * 消费详情: the bill detail of bizTypes 3 (试听), 4 (买入) and 6 (众筹), opened by RechargeActivity with the raw /userBalance/detail
- * reply in "balance_detail_info" and the bill's type in "biz_type". Shows the amount, the type,
- * the description (bizDesc) and the time (createTime) of the reply's data.
+ * 消费详情: the bill detail of bizTypes 3 (试听), 4 (买入) and 6 (众筹).
  */
-public class RecharDetailInfoTwoActivity extends BaseActivity implements View.OnClickListener {
-
-    private ImageView ivBack;
-    private TextView tvAmount;
-    private TextView tvType;
-    private TextView tvDesc;
-    private TextView tvTime;
+public class RecharDetailInfoTwoActivity extends RecharDetailInfoActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_rechar_detail_info_two);
+    protected String title() {
+        return "消费详情";
     }
 
     @Override
-    public void initToolBar() {
-        // No ViewBinding class exists for this screen, so the views are looked up here.
-        ivBack = findViewById(R.id.iv_back);
-        tvAmount = findViewById(R.id.tv_amount);
-        tvType = findViewById(R.id.tv_type);
-        tvDesc = findViewById(R.id.tv_desc);
-        tvTime = findViewById(R.id.tv_time);
-    }
-
-    @Override
-    public void setListener() {
-        ivBack.setOnClickListener(this);
-    }
-
-    @Override
-    public void initData() {
-        int bizType = getIntent().getIntExtra("biz_type", -1);
+    protected String typeText(int bizType) {
         switch (bizType) {
             case 3:
-                tvType.setText("试听");
-                break;
+                return "试听";
             case 4:
-                tvType.setText("买入");
-                break;
+                return "买入";
             case 6:
-                tvType.setText("众筹");
-                break;
-        }
-        try {
-            JSONObject data = new JSONObject(getIntent().getStringExtra("balance_detail_info")).getJSONObject("data");
-            // Shown as in the bill list: a negative amount as it is, any other with "+", two decimals.
-            String amount = data.getString("amount");
-            if (amount.contains("-")) {
-                tvAmount.setText(String.format(Locale.ENGLISH, "%.2f", Double.parseDouble(amount)));
-            } else {
-                tvAmount.setText("+" + String.format(Locale.ENGLISH, "%.2f", Double.parseDouble(amount)));
-            }
-            tvDesc.setText(data.optString("bizDesc"));
-            tvTime.setText(data.optString("createTime"));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void loadData() {
-
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.iv_back:
-                finish();
-                break;
+                return "众筹";
+            default:
+                return "";
         }
     }
 }
