@@ -201,7 +201,10 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
      * thread, so it runs on a new thread.
      */
     private void reconnectQuotation() {
-        final WebSocketClient client = quotation_client;
+        reconnect(quotation_client);
+    }
+
+    private static void reconnect(final WebSocketClient client) {
         if (null != client && client.isClosed()) {
             new Thread() {
                 @Override
@@ -285,20 +288,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     }
 
     private void reconnectUser() {
-        final WebSocketClient client = user_client;
-        if (null != client && client.isClosed()) {
-            new Thread() {
-                @Override
-                public void run() {
-                    try {
-                        client.reconnectBlocking();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }.start();
-
-        }
+        reconnect(user_client);
     }
 
     /**
