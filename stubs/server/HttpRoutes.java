@@ -4,7 +4,8 @@
  * network/HttpInterface (#1..#36, POST with a JSON body, the user's token in the TOKEN header,
  * #5 multipart) with the envelope {"code","message","data"}, and serves the files it hands out
  * addresses for: uploads (/files/<id>), images (/image/<rrggbb>.png), music
- * (/music/<itemId>.mp3) and the app's update package (/app/<name>.apk).
+ * (/music/<itemId>.mp3), the app's update package (/app/<name>.apk) and the web pages that the
+ * app's WebViews open (/h5/index.html, H5Page).
  */
 package server;
 
@@ -226,6 +227,10 @@ final class HttpRoutes implements HttpHandler {
     // ------------------------------------------------------------------ served files
 
     private boolean serveFile(HttpExchange exchange, String path) throws IOException {
+        if (path.equals(H5Page.PATH)) {
+            send(exchange, 200, "text/html;charset=UTF-8", H5Page.HTML.getBytes(StandardCharsets.UTF_8));
+            return true;
+        }
         if (path.startsWith("/files/")) {
             ServerState.StoredFile file = state.file(path.substring("/files/".length()));
             if (file == null) {

@@ -66,7 +66,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     protected RelativeLayout base_rl_music_play;
 
 
-    public static String QUOTATION_ACTION = "UserHandlerAction";
+    public static String QUOTATION_ACTION = "QuotationHandlerAction";
     public static String QUOTATION_RESULT_EXTRA = "UserResultExtra";
     public static String USER_ACTION = "UserHandlerAction";
     public static String USER_RESULT_EXTRA = "UserResultExtra";

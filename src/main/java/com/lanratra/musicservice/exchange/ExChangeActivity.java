@@ -397,7 +397,7 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
                     if (s.toString().trim().substring(0).equals(".")) {
                         s = "0" + s;
                         ex_change_edit_exchange_money.setText(s);
-                        ex_change_edit_exchange_money.setSelection(2 + 1);
+                        ex_change_edit_exchange_money.setSelection(s.length());
                     }
                     // A leading zero may only be followed by a dot. For example, "07" collapses
                     // back to "0", while "0.7" is kept. The early return skips the rest of this
@@ -424,7 +424,7 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
                     if (s.toString().trim().substring(0).equals(".")) {
                         s = "0" + s;
                         ex_change_edit_exchange_money.setText(s);
-                        ex_change_edit_exchange_money.setSelection(3 + 1);
+                        ex_change_edit_exchange_money.setSelection(s.length());
                     }
                     if (s.toString().startsWith("0")
                             && s.toString().trim().length() > 1) {
@@ -754,9 +754,9 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
 
     @Override
     protected boolean isRegisterUserClient() {
-        // Appends the current token to the static USER_URL. Returning true registers this screen
-        // for the user client.
-        HttpInterface.USER_URL = HttpInterface.USER_URL + MyApplication.getInstance().getUserStatu().getToken();
+        // Puts the current token after the static USER_URL's last '/', in place of an earlier one.
+        // Returning true registers this screen for the user client.
+        HttpInterface.USER_URL = HttpInterface.USER_URL.substring(0, HttpInterface.USER_URL.lastIndexOf('/') + 1) + MyApplication.getInstance().getUserStatu().getToken();
         return true;
     }
 
@@ -1082,8 +1082,9 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
         UserBalanceItemBean userBalanceItemBean = JsonUtils.getResponseObject(json, UserBalanceItemBean.class);
         copyright_num = DoubleUtils.changeForeFloorSpot(userBalanceItemBean.getData());
         // Holding at least one full share grants full playback and clears the timeout.
-        // wlmediaListener is created in showItemByIdt.
-        if(copyright_num>=1.0){
+        // wlmediaListener is created in showItemByIdt, which may answer later; /music/play then
+        // grants the holder full play.
+        if(copyright_num>=1.0 && wlmediaListener!=null){
             wlmediaListener.setPower(true);
             wlmediaListener.setTimeOut(false);
         }

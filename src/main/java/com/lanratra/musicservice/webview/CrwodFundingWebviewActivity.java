@@ -36,6 +36,7 @@ import com.lanratra.musicservice.mine.index.contact.UserBalanceContract;
 import com.lanratra.musicservice.mine.index.presenter.UserBalancePresenter;
 import com.lanratra.musicservice.mine.recharge.RechargeInfoActivity;
 import com.lanratra.musicservice.mine.registerphone.RegisterPhoneActivity;
+import com.lanratra.musicservice.network.HostSetting;
 import com.lanratra.musicservice.utils.JsonUtils;
 import com.lanratra.musicservice.utils.ToastUtils;
 
@@ -234,7 +235,7 @@ public class CrwodFundingWebviewActivity extends BaseActivity implements UserBal
 
 
     private void initweb(String url) {
-        webview.loadUrl(url);
+        webview.loadUrl(HostSetting.apply(url));
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -392,7 +393,13 @@ public class CrwodFundingWebviewActivity extends BaseActivity implements UserBal
     public class JsInteration {
         @JavascriptInterface
         public void hideView() {
-            tvSuccess.setVisibility(View.GONE);
+            // The page calls this on the WebView's JavaScript thread; views change on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    tvSuccess.setVisibility(View.GONE);
+                }
+            });
         }
     }
 }

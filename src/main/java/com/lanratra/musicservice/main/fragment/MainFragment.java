@@ -298,11 +298,11 @@ public class MainFragment extends BaseFragment implements BannerListContract.IBa
                     crwod_funding_popWindow.show();
                     crwod_funding_tv_price.setText("¥" + cfPrice);
                     crwod_funding_tv_number.setText("" + String.format(Locale.ENGLISH, "%.4f", min_num));
-                    // finish_money is recomputed for the new item. The button label and balance
-                    // tip change only in showUserBalance, which compares against finish_money as
-                    // it was at that time.
+                    // finish_money is recomputed for the new item, and the balance is fetched again
+                    // so that showUserBalance sets the button label and balance tip for this cost.
                     finish_money = Double.parseDouble(String.format(Locale.ENGLISH, "%.3f", cfPrice * min_num));
                     crwod_funding_tv_money.setText("¥" + String.format(Locale.ENGLISH, "%.3f", cfPrice * min_num));
+                    getUserBalance();
                 }
             }
 

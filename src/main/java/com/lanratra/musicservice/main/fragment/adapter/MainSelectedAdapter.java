@@ -19,6 +19,7 @@ import com.lanratra.musicservice.main.fragment.bean.HomePageListBean;
 import com.lanratra.musicservice.utils.DoubleUtils;
 import com.lanratra.musicservice.utils.GlideUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -134,7 +135,7 @@ public class MainSelectedAdapter extends RecyclerView.Adapter<MainSelectedAdapte
                 // stored as text, e.g. -1.5 becomes "-1.5", which onBindViewHolder reads for its
                 // sign.
                 if (quotationBean.getIndex()!=0){
-                    data.get(i).setChangepercent(quotationBean.getIndex()+"");
+                    data.get(i).setChangepercent(BigDecimal.valueOf(quotationBean.getIndex()).toPlainString());
                 }
                 if (quotationBean.getPrice()!=0){
                     data.get(i).setRealTimePrice(quotationBean.getPrice());
