@@ -167,6 +167,8 @@ public class WithdrawalActivity extends BaseActivity implements UserBalanceContr
 
             @Override
             public void afterTextChanged(Editable s) {
+                // A lone "." becomes "0.", as on the recharge screen, so it parses as a number.
+                if (s.toString().equals(".")) s.insert(0, "0");
                 // temp is the CharSequence captured in beforeTextChanged. The button only looks
                 // enabled when it is non-empty.
                 if(temp.length()>0){
