@@ -510,11 +510,19 @@ final class ServerState {
 
     // ------------------------------------------------------------------ recharge
 
+    /** The recharge methods on offer, by id: 1 Alipay, 2 WeChat, 3 bank transfer. */
+    private int[] offeredPayMethods = {1, 2, 3};
+
+    synchronized void offerPayMethods(int... ids) {
+        offeredPayMethods = ids.clone();
+    }
+
     synchronized List<Map<String, Object>> payMethods() {
+        String[] names = {"支付宝", "微信", "银行卡转账"};
         List<Map<String, Object>> list = new ArrayList<>();
-        list.add(method(1, "支付宝"));
-        list.add(method(2, "微信"));
-        list.add(method(3, "银行卡转账"));
+        for (int id : offeredPayMethods) {
+            list.add(method(id, names[id - 1]));
+        }
         return list;
     }
 

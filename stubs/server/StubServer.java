@@ -160,6 +160,11 @@ public final class StubServer {
         state().setLatestVersion(version, force);
     }
 
+    /** Which recharge methods /pay/payment offers (1 Alipay, 2 WeChat, 3 bank transfer). */
+    public static void offerPayMethods(int... ids) {
+        state().offerPayMethods(ids);
+    }
+
     /** The item's current price, as the quotation channel sends it. */
     public static double price(long symbolId) {
         return state().price(symbolId);

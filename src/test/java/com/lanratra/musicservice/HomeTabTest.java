@@ -102,14 +102,14 @@ public class HomeTabTest extends AppTestBase {
     }
 
     /** Every text relayed as a local broadcast by BaseActivity (quotation and user channels). */
-    static List<String> relayed() {
+    static List<String> relayed(String action) {
         final List<String> messages = new CopyOnWriteArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 messages.add(new String(intent.getByteArrayExtra(BaseActivity.QUOTATION_RESULT_EXTRA)));
             }
-        }, new IntentFilter(BaseActivity.QUOTATION_ACTION));
+        }, new IntentFilter(action));
         return messages;
     }
 
@@ -184,7 +184,7 @@ public class HomeTabTest extends AppTestBase {
     public void quotationSocketMovesThePriceOfTheSelectedRowAfterATrade() throws Exception {
         String trader = StubServer.login("13900000401");
         StubServer.credit(trader, 500);
-        final List<String> messages = relayed();
+        final List<String> messages = relayed(BaseActivity.QUOTATION_ACTION);
         final MainActivity activity = home();
         waitUntil("quotation socket", () -> !messages.isEmpty());
         double before = StubServer.price(1004);
@@ -238,7 +238,7 @@ public class HomeTabTest extends AppTestBase {
         assertTrue(loading instanceof ProgressDialog);
         waitUntil("item loaded", () -> !loading.isShowing());
 
-        final List<String> messages = relayed();
+        final List<String> messages = relayed(BaseActivity.USER_ACTION);
         final int[] tick = {0};
         waitUntil("balance on the user socket", () -> {
             if (tick[0]++ % 25 == 0) {

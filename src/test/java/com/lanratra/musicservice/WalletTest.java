@@ -305,6 +305,21 @@ public class WalletTest extends AppTestBase {
         assertEquals("已复制", toast());
     }
 
+    /** /pay/payment decides which methods show: each row follows its own id. */
+    @Test
+    public void rechargeShowsOnlyTheOfferedMethods() {
+        logIn("13800070023");
+        StubServer.offerPayMethods(2, 3);
+        try {
+            RechargeInfoActivity recharge = Robolectric.buildActivity(RechargeInfoActivity.class).setup().get();
+            waitUntil("methods", () -> !recharge.findViewById(R.id.rl_alipay).isShown());
+            assertTrue(recharge.findViewById(R.id.rl_wcharpay).isShown());
+            assertTrue(recharge.findViewById(R.id.rl_cardpay).isShown());
+        } finally {
+            StubServer.offerPayMethods(1, 2, 3);
+        }
+    }
+
     // ------------------------------------------------------------------ P4
 
     @Test

@@ -54,7 +54,12 @@ public class TxtActivity extends BaseActivity {
                 sb.append("服务器状态：");
                 sb.append(handshakedata.getHttpStatusMessage());
                 sb.append("\n");
-                showMessage.setText(sb.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showMessage.setText(sb.toString());
+                    }
+                });
             }
 
             @Override
@@ -74,7 +79,12 @@ public class TxtActivity extends BaseActivity {
                 sb.append(reason);
                 sb.append(remote);
                 sb.append("\n");
-                showMessage.setText(sb.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showMessage.setText(sb.toString());
+                    }
+                });
             }
 
             @Override
@@ -84,7 +94,12 @@ public class TxtActivity extends BaseActivity {
                 sb.append("\n");
                 sb.append(ex);
                 sb.append("\n");
-                showMessage.setText(sb.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showMessage.setText(sb.toString());
+                    }
+                });
             }
         };
 
