@@ -342,7 +342,10 @@ final class HttpRoutes implements HttpHandler {
     static byte[] apk(String name) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(out);
-        zip.putNextEntry(new ZipEntry("META-INF/version.txt"));
+        ZipEntry entry = new ZipEntry("META-INF/version.txt");
+        // A fixed time, so each download of a version is the same bytes.
+        entry.setTime(0L);
+        zip.putNextEntry(entry);
         zip.write(name.getBytes(StandardCharsets.UTF_8));
         zip.closeEntry();
         zip.close();

@@ -1,5 +1,6 @@
 package com.lanratra.musicservice;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,13 @@ import com.lanratra.musicservice.application.MyApplication;
 import com.lanratra.musicservice.constant.UserState;
 import com.lanratra.musicservice.network.HostSetting;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -42,6 +50,38 @@ public abstract class AppTestBase {
         String token = StubServer.login(phone);
         MyApplication.getInstance().getUserStatu().setToken(token);
         return token;
+    }
+
+    /** A request to the server as another client of it makes (JSON body, TOKEN header): its reply. */
+    protected static String post(String path, String token, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("TOKEN", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(fetch(c), StandardCharsets.UTF_8);
+    }
+
+    /** The same, for a request that the server must grant. */
+    protected static String postOk(String path, String token, String json) throws Exception {
+        String reply = post(path, token, json);
+        assertTrue(reply, reply.contains("\"code\":\"" + StubServer.SUCCESS_CODE + "\""));
+        return reply;
+    }
+
+    /** The bytes that the connection answers. */
+    protected static byte[] fetch(URLConnection c) throws Exception {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+        }
+        return body.toByteArray();
     }
 
     /** Runs the main looper until the condition holds, while the server answers on its threads. */

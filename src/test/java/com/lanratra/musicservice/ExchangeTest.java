@@ -27,16 +27,10 @@ import com.lanratra.musicservice.utils.music.MediaUtil;
 import com.youth.banner.Banner;
 import com.ywl5320.wlmedia.WlMedia;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -488,18 +482,6 @@ public class ExchangeTest extends AppTestBase {
         body.put("symbolId", symbolId);
         body.put(key, value);
         body.put("expected", 0);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + StubServer.HOST + ":"
-                + StubServer.HTTP_PORT + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("TOKEN", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            String reply = s.useDelimiter("\\A").next();
-            assertEquals(reply, "200", new JSONObject(reply).getString("code"));
-        }
+        postOk(path, token, body.toString());
     }
 }

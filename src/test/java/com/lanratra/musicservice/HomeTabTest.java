@@ -31,12 +31,6 @@ import com.lanratra.musicservice.webview.CrwodFundingWebviewActivity;
 import com.lanratra.musicservice.webview.WebviewActivity;
 import com.youth.banner.Banner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -79,26 +73,6 @@ public class HomeTabTest extends AppTestBase {
     static View popup() {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return window != null && window.isShowing() ? window.getContentView() : null;
-    }
-
-    /** Posts a request to the stub server as the app does (JSON body, TOKEN header). */
-    static String post(String path, String token, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("TOKEN", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-        }
-        return body.toString("UTF-8");
     }
 
     /** Every text relayed as a local broadcast by BaseActivity (quotation and user channels). */

@@ -42,13 +42,8 @@ import com.lanratra.musicservice.mine.registerphone.RegisterPhoneActivity;
 import com.lanratra.musicservice.webview.WebviewActivity;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
@@ -234,7 +229,7 @@ public class MineAccountTest extends AppTestBase {
         waitUntil("portrait set", () -> !MyApplication.getInstance().getUserStatu().getPortrait().isEmpty());
         String portrait = MyApplication.getInstance().getUserStatu().getPortrait();
         assertEquals(portrait, serverUser(token).get("portrait").getAsString());
-        assertTrue(java.util.Arrays.equals(png, get(portrait)));
+        assertTrue(java.util.Arrays.equals(png, fetch(new URL(portrait).openConnection())));
         // Glide shows the picture it fetched from that address in place of the layout's icon.
         waitUntil("picture shown", () -> photo.getDrawable() != null && photo.getDrawable() != icon);
     }
@@ -273,7 +268,7 @@ public class MineAccountTest extends AppTestBase {
         // The camera's photo went up as the compressed copy (BitmapUtil), not the original.
         File[] compressed = photos.getCacheDir().listFiles((dir, name) -> name.startsWith("compress_"));
         assertEquals(1, compressed.length);
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(compressed[0].toPath()), get(field(photos, "amount3"))));
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(compressed[0].toPath()), fetch(new URL(field(photos, "amount3")).openConnection())));
         click(photos.findViewById(R.id.tv_success));
         waitUntil("committed", () -> "认证已提交，等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(photos.isFinishing());
@@ -436,30 +431,6 @@ public class MineAccountTest extends AppTestBase {
     }
 
     private static JsonObject serverCall(String path, String token) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("TOKEN", token);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write("{}".getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(read(http), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static byte[] get(String url) throws Exception {
-        return read((HttpURLConnection) new URL(url).openConnection());
-    }
-
-    private static byte[] read(HttpURLConnection http) throws Exception {
-        try (InputStream in = http.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
+        return JsonParser.parseString(post(path, token, "{}")).getAsJsonObject();
     }
 }

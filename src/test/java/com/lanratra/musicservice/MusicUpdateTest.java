@@ -36,13 +36,8 @@ import com.lanratra.musicservice.mine.about.AboutMeActivity;
 import com.lanratra.musicservice.websocket.Txt1Activity;
 import com.lanratra.musicservice.websocket.TxtActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -86,8 +81,8 @@ public class MusicUpdateTest extends AppTestBase {
 
         String token = logIn("13955505101");
         StubServer.credit(token, 100);
-        post("/order/buy", token, "{\"symbolId\":1001,\"price\":10}");
-        post("/order/crowdFunding", token, "{\"itemCfId\":201}");
+        postOk("/order/buy", token, "{\"symbolId\":1001,\"price\":10}");
+        postOk("/order/crowdFunding", token, "{\"itemCfId\":201}");
         activity.findViewById(R.id.iv_index_main).performClick();
         activity.findViewById(R.id.iv_music_copyright_main).performClick();
         RecyclerView list = tab.findViewById(R.id.rv_fragment_top);
@@ -181,7 +176,7 @@ public class MusicUpdateTest extends AppTestBase {
 
         File saved = new File(about.getFilesDir(), "download/musicservice");
         waitUntil("download", () -> !download.isShowing());
-        assertArrayEquals(get("/app/musicservice-1.1.0.apk"), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(fetch(new URL("http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + "/app/musicservice-1.1.0.apk").openConnection()), Files.readAllBytes(saved.toPath()));
         assertTrue(((ProgressBar) download.findViewById(R.id.update_progress)).getProgress() >= 99);
         // The server's package is not signed, so the check refuses it: nothing is installed.
         assertNull(shadowOf(about).getNextStartedActivity());
@@ -324,35 +319,5 @@ public class MusicUpdateTest extends AppTestBase {
     private static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitUntil("idle", () -> System.currentTimeMillis() >= end);
-    }
-
-    private static String post(String path, String token, String json) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + StubServer.HOST + ":"
-                + StubServer.HTTP_PORT + path).openConnection();
-        conn.setRequestMethod("POST");
-        conn.setDoOutput(true);
-        conn.setRequestProperty("Content-Type", "application/json");
-        conn.setRequestProperty("TOKEN", token);
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new String(read(conn.getInputStream()), StandardCharsets.UTF_8);
-        assertTrue(body, body.contains("\"code\":\"" + StubServer.SUCCESS_CODE + "\""));
-        return body;
-    }
-
-    private static byte[] get(String path) throws Exception {
-        return read(new URL("http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + path).openStream());
-    }
-
-    private static byte[] read(InputStream in) throws Exception {
-        try (InputStream is = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = is.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        }
     }
 }

@@ -37,13 +37,7 @@ import com.lanratra.musicservice.mine.recharge.choose.AddTypeCardActivity;
 import com.lanratra.musicservice.mine.recharge.choose.ModifyAlipayActivity;
 import com.lanratra.musicservice.mine.recharge.choose.ModifyCardActivity;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -141,18 +135,18 @@ public class WalletTest extends AppTestBase {
 
     /** Identity submitted and approved by the operator, as withdrawing requires. */
     private static void verify(String token) throws Exception {
-        call(token, "/user/commitIdentity", "{\"realName\":\"张三\",\"idNumber\":\"11010119900101123X\","
+        postOk("/user/commitIdentity", token, "{\"realName\":\"张三\",\"idNumber\":\"11010119900101123X\","
                 + "\"urlPic1\":\"p1\",\"urlPic2\":\"p2\",\"urlPic3\":\"p3\"}");
         StubServer.reviewIdentity(token, true, "");
     }
 
     private static String addAccount(String token, int type, String no, String bank) throws Exception {
-        return call(token, "/userAccount/save", "{\"accountType\":" + type + ",\"accountNo\":\"" + no
+        return postOk("/userAccount/save", token, "{\"accountType\":" + type + ",\"accountNo\":\"" + no
                 + "\",\"realName\":\"张三\",\"openBank\":\"" + bank + "\",\"openBankAddr\":\"北京\"}");
     }
 
     private static String accounts(String token) throws Exception {
-        return call(token, "/userAccount/list", "{}");
+        return postOk("/userAccount/list", token, "{}");
     }
 
     private static String dialogMessage() {
@@ -174,23 +168,6 @@ public class WalletTest extends AppTestBase {
         return a.findViewById(id);
     }
 
-    /** A request to the server as another client of it would make: for orders seeded by tests. */
-    private static String call(String token, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + StubServer.HOST + ":" + StubServer.HTTP_PORT + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("TOKEN", token);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            String body = s.useDelimiter("\\A").next();
-            assertTrue(body, body.contains("\"code\":\"200\""));
-            return body;
-        }
-    }
-
     // ------------------------------------------------------------------ P1
 
     @Test
@@ -199,7 +176,7 @@ public class WalletTest extends AppTestBase {
         for (int i = 1; i <= 11; i++) {
             StubServer.credit(token, i);
         }
-        call(token, "/order/audition", "{\"symbolId\":1001,\"price\":1.0}");
+        postOk("/order/audition", token, "{\"symbolId\":1001,\"price\":1.0}");
         RechargeActivity wallet = openWallet();
         RecyclerView bills = rows(wallet, R.id.rv_bill, 10);
         assertEquals("￥ 65.00", text(wallet, R.id.tv_money_info).getText().toString());
@@ -238,11 +215,11 @@ public class WalletTest extends AppTestBase {
         StubServer.credit(token, 100);
         verify(token);
         String accountId = addAccount(token, 1, "zhang@example.com", "").replaceAll("(?s).*\"accountId\":(\\d+).*", "$1");
-        call(token, "/userAccount/applyWithdraw", "{\"accountId\":" + accountId + ",\"amount\":10}");
-        call(token, "/order/audition", "{\"symbolId\":1004,\"price\":3.0}");
-        call(token, "/order/buy", "{\"symbolId\":1004,\"price\":2}");
-        call(token, "/order/sell", "{\"symbolId\":1004,\"amount\":1}");
-        call(token, "/order/crowdFunding", "{\"itemCfId\":201}");
+        postOk("/userAccount/applyWithdraw", token, "{\"accountId\":" + accountId + ",\"amount\":10}");
+        postOk("/order/audition", token, "{\"symbolId\":1004,\"price\":3.0}");
+        postOk("/order/buy", token, "{\"symbolId\":1004,\"price\":2}");
+        postOk("/order/sell", token, "{\"symbolId\":1004,\"amount\":1}");
+        postOk("/order/crowdFunding", token, "{\"itemCfId\":201}");
         RechargeActivity wallet = openWallet();
         RecyclerView bills = rows(wallet, R.id.rv_bill, 6);
         // Newest first: crowdfunding 6, sell 5, buy 4, audition 3, withdrawal 2, deposit 1.
@@ -341,9 +318,9 @@ public class WalletTest extends AppTestBase {
         tap(withdrawal.findViewById(R.id.tv_success));
         waitUntil("withdrawal", () -> "提现申请已提交".equals(toast()));
         assertEquals(200.0, StubServer.balance(token), 0);
-        String bills = call(token, "/userBalance/balanceList", "{\"currentPage\":1,\"pageSize\":10}");
+        String bills = postOk("/userBalance/balanceList", token, "{\"currentPage\":1,\"pageSize\":10}");
         String bizId = bills.replaceAll("(?s).*?\"bizId\":(\\d+).*", "$1");
-        String detail = call(token, "/userBalance/detail", "{\"bizId\":" + bizId + ",\"bizType\":2}");
+        String detail = postOk("/userBalance/detail", token, "{\"bizId\":" + bizId + ",\"bizType\":2}");
         assertTrue(detail, detail.contains("\"fee\":\"3.00\"") && detail.contains("\"actualAmount\":\"297.00\""));
     }
 
