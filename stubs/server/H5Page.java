@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's backend, which can't be had (see StubServer). These are the
  * backend's web pages that the app opens in its WebViews (HttpInterface.BASE_H5_URL): one document,
  * /h5/index.html, whose hash route picks the page as the app's addresses name it:
- * - #/use and #/privacy, the user agreement and the privacy policy;
+ * - #/use, #/privacy and #/about, the user agreement, the privacy policy and the music-sign page;
  * - #/?token=..&itemCfId=.., a crowdfunding's detail, read from /itemCf/homepageList; its rules
  *   (#/rule) are a page inside it, and opening them calls the app's android.hideView() bridge;
  * - #/order?token=..&itemCfId=.., the user's orders of that crowdfunding, read from
@@ -66,6 +66,8 @@ final class H5Page {
             + "    show('<h3>用户协议</h3><p>使用本应用即表示您同意遵守平台的版权交易与众筹规则。</p>');\n"
             + "  } else if (page === '/privacy') {\n"
             + "    show('<h3>隐私政策</h3><p>我们仅为提供服务收集您的手机号、实名信息与交易记录，不会向第三方出售。</p>');\n"
+            + "  } else if (page === '/about') {\n"
+            + "    show('<h3>音乐人签约</h3><p>原创音乐人可与平台签约，发行作品并参与版权交易与众筹。</p>');\n"
             + "  } else if (page === '/rule') {\n"
             + "    // A page inside the detail: the app's own support button goes until the user goes back.\n"
             + "    if (window.android) { window.android.hideView(); }\n"

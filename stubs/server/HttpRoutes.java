@@ -21,7 +21,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -42,11 +41,10 @@ final class HttpRoutes implements HttpHandler {
         this.state = state;
     }
 
-    /** A request's parameters: JSON body fields, form fields of a multipart body, query fields. */
+    /** A request's parameters: JSON body fields, or the form fields and files of a multipart body. */
     private static final class Params {
         final Map<String, String> values = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
-        final Map<String, String> fileNames = new HashMap<>();
 
         String str(String key) {
             return values.get(key);
@@ -73,7 +71,7 @@ final class HttpRoutes implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = path(exchange.getRequestURI());
+            String path = exchange.getRequestURI().getRawPath();
             String host = exchange.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host == null ? StubServer.HOST + ":" + StubServer.HTTP_PORT : host);
             if (!serveFile(exchange, path)) {
@@ -103,19 +101,6 @@ final class HttpRoutes implements HttpHandler {
         } finally {
             exchange.close();
         }
-    }
-
-    /**
-     * The request path with repeated slashes collapsed. A target such as "//banner/list" is read
-     * by java.net.URI as authority "banner" and path "/list", so the two are joined back first.
-     */
-    static String path(URI uri) {
-        String raw = uri.getRawPath() == null ? "" : uri.getRawPath();
-        if (uri.getScheme() == null && uri.getRawAuthority() != null) {
-            raw = "//" + uri.getRawAuthority() + raw;
-        }
-        String path = raw.replaceAll("/{2,}", "/");
-        return path.isEmpty() ? "/" : path;
     }
 
     private Object route(String path, Params p, String token, String base) {
@@ -153,8 +138,7 @@ final class HttpRoutes implements HttpHandler {
             case "/user/updateNickname":
                 return s.setNickname(s.auth(token), p.str("nickname"));
             case "/user/imageUpload":
-                u = s.auth(token);
-                return s.storeFile(u, p.str("imageType"), p.fileNames.get("imageUpload"), p.files.get("imageUpload"), base);
+                return s.storeFile(s.auth(token), p.files.get("imageUpload"), base);
             case "/user/updatePortrait":
                 return s.setPortrait(s.auth(token), p.str("portrait"));
             case "/user/commitIdentity":
@@ -232,11 +216,11 @@ final class HttpRoutes implements HttpHandler {
             return true;
         }
         if (path.startsWith("/files/")) {
-            ServerState.StoredFile file = state.file(path.substring("/files/".length()));
+            byte[] file = state.file(path.substring("/files/".length()));
             if (file == null) {
                 notFound(exchange);
             } else {
-                send(exchange, 200, contentType(file.bytes), file.bytes);
+                send(exchange, 200, contentType(file), file);
             }
             return true;
         }
@@ -321,18 +305,18 @@ final class HttpRoutes implements HttpHandler {
     }
 
     /**
-     * Silence as MPEG-1 Layer III, 32 kbit/s, 44.1 kHz, mono: 104-byte frames of 1152 samples, a
-     * header and zero side info and data, as many frames as the track's seconds need.
+     * Silence as MPEG-1 Layer III, 32 kbit/s, 48 kHz, mono: 96-byte frames of 1152 samples (24 ms),
+     * a header and zero side info and data, as many frames as the track's seconds need.
      */
     static byte[] silentMp3(int seconds) {
-        int frameLength = 104;
-        int frames = (int) Math.ceil(seconds * 44100.0 / 1152);
+        int frameLength = 96;
+        int frames = (int) Math.ceil(seconds * 48000.0 / 1152);
         byte[] mp3 = new byte[frames * frameLength];
         for (int i = 0; i < frames; i++) {
             int at = i * frameLength;
             mp3[at] = (byte) 0xff;
             mp3[at + 1] = (byte) 0xfb;
-            mp3[at + 2] = (byte) 0x10;
+            mp3[at + 2] = (byte) 0x14;
             mp3[at + 3] = (byte) 0xc0;
         }
         return mp3;
@@ -356,15 +340,6 @@ final class HttpRoutes implements HttpHandler {
 
     private static Params params(HttpExchange exchange, byte[] body) {
         Params p = new Params();
-        String query = exchange.getRequestURI().getRawQuery();
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    p.values.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-                }
-            }
-        }
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.toLowerCase(Locale.ENGLISH).startsWith("multipart/")) {
             multipart(p, body, type);
@@ -384,14 +359,6 @@ final class HttpRoutes implements HttpHandler {
             }
         }
         return p;
-    }
-
-    private static String decode(String s) {
-        try {
-            return java.net.URLDecoder.decode(s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Splits a multipart/form-data body: text parts go to values, parts with a filename to files. */
@@ -424,7 +391,6 @@ final class HttpRoutes implements HttpHandler {
             if (name != null) {
                 if (fileName != null) {
                     p.files.put(name, content);
-                    p.fileNames.put(name, fileName);
                 } else {
                     p.values.put(name, new String(content, StandardCharsets.UTF_8));
                 }

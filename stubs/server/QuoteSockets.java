@@ -88,8 +88,6 @@ final class QuoteSockets extends WebSocketServer implements ServerState.Listener
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         String path = handshake.getResourceDescriptor();
-        int query = path.indexOf('?');
-        path = (query < 0 ? path : path.substring(0, query)).replaceAll("/{2,}", "/");
         if (path.equals(MARKET_PATH)) {
             conn.setAttachment(MARKET);
             List<Map<String, Object>> quotes = state.quotes();

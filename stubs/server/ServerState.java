@@ -14,7 +14,6 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -45,7 +44,6 @@ final class ServerState {
     static final double FULL_PLAY_HOLDING = 1.0;
     static final int PLAY_FULL = 1;
     static final int PLAY_PREVIEW = 2;
-    static final int PREVIEW_SECONDS = 20;
 
     /** Bill types (bizType), as the app's bill list picks its icons and detail screens. */
     static final int BIZ_DEPOSIT = 1;
@@ -89,8 +87,6 @@ final class ServerState {
         String nickname;
         String portrait = "";
         String realname = "";
-        String idNumber = "";
-        List<String> identityPics = new ArrayList<>();
         int statusIdentity = ID_NONE;
         String identityReason = "";
         double balance;
@@ -101,7 +97,6 @@ final class ServerState {
         List<Bill> bills = new ArrayList<>();
         List<Account> accounts = new ArrayList<>();
         List<Trade> trades = new ArrayList<>();
-        List<Map<String, Object>> rechargeOrders = new ArrayList<>();
     }
 
     static final class Item {
@@ -111,7 +106,6 @@ final class ServerState {
         String author;
         String colour;
         String[] imageColours;
-        String lyric;
         /** The pool: money and copyrights; the price is their ratio. */
         double poolMoney;
         double poolCopyrights;
@@ -136,8 +130,6 @@ final class ServerState {
         double amountLeft;
         double minPerPerson;
         double maxPerPerson;
-        int maxParticipants;
-        long created;
         long start;
         long end;
         String rule;
@@ -145,12 +137,9 @@ final class ServerState {
     }
 
     static final class Subscription {
-        long orderId;
         long itemCfId;
         long itemId;
         double amount;
-        double cost;
-        long time;
     }
 
     static final class Bill {
@@ -159,8 +148,6 @@ final class ServerState {
         double amount;
         String bizDesc;
         long time;
-        double balanceAfter;
-        Map<String, Object> detail = new LinkedHashMap<>();
     }
 
     static final class Account {
@@ -174,9 +161,7 @@ final class ServerState {
     }
 
     static final class Trade {
-        long orderId;
         long symbolId;
-        String kind;
         double copyrights;
         double money;
         double unitPrice;
@@ -188,21 +173,16 @@ final class ServerState {
         long expires;
     }
 
-    static final class StoredFile {
-        String name;
-        String imageType;
-        byte[] bytes;
-    }
-
     private final SecureRandom random = new SecureRandom();
     private final Map<Long, User> users = new HashMap<>();
     private final Map<String, User> usersByPhone = new HashMap<>();
     private final Map<String, User> usersByToken = new HashMap<>();
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
-    private final Map<String, StoredFile> files = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final List<Item> items = new ArrayList<>();
     private final List<CrowdFunding> crowdFundings = new ArrayList<>();
-    private final List<String[]> banners = new ArrayList<>();
+    /** The banners' image colours. */
+    private final List<String> banners = new ArrayList<>();
     private long nextUserId = 10001;
     private long nextBizId = 500001;
     private long nextAccountId = 1;
@@ -224,9 +204,9 @@ final class ServerState {
         addCrowdFunding(201, 105, 0.2, 100000, 100, 5000, now - day, now + 7 * day);
         addCrowdFunding(202, 106, 0.15, 80000, 200, 4000, now + day, now + 10 * day);
         addCrowdFunding(203, 107, 0.3, 50000, 50, 2000, now - 10 * day, now - day);
-        banners.add(new String[]{"1", "新歌首发", "ffb703"});
-        banners.add(new String[]{"2", "版权众筹", "219ebc"});
-        banners.add(new String[]{"3", "音乐人计划", "fb8500"});
+        banners.add("ffb703");
+        banners.add("219ebc");
+        banners.add("fb8500");
     }
 
     private void addItem(long itemId, long symbolId, String name, String author, String colour,
@@ -238,7 +218,6 @@ final class ServerState {
         item.author = author;
         item.colour = colour;
         item.imageColours = new String[]{colour, shade(colour, 0.7), shade(colour, 0.45)};
-        item.lyric = name + " - " + author;
         item.poolCopyrights = 100000;
         item.poolMoney = price * item.poolCopyrights;
         item.openPrice = price;
@@ -258,8 +237,6 @@ final class ServerState {
         cf.amountLeft = total;
         cf.minPerPerson = minPerPerson;
         cf.maxPerPerson = maxPerPerson;
-        cf.maxParticipants = (int) (total / minPerPerson);
-        cf.created = start - 3 * 24 * 3600 * 1000L;
         cf.start = start;
         cf.end = end;
         cf.rule = "每人每次认购" + fmt(minPerPerson, 0) + "份，累计不超过" + fmt(maxPerPerson, 0) + "份；众筹结束后份额可兑换。";
@@ -372,20 +349,16 @@ final class ServerState {
     }
 
     /** Keeps an uploaded file; its address is GET /files/<id> on this server. */
-    synchronized String storeFile(User user, String imageType, String name, byte[] bytes, String base) {
+    synchronized String storeFile(User user, byte[] bytes, String base) {
         if (bytes == null || bytes.length == 0) {
             throw new Refusal("请选择要上传的文件");
         }
-        StoredFile file = new StoredFile();
-        file.name = name;
-        file.imageType = imageType;
-        file.bytes = bytes;
         String id = (nextFileId++) + "-" + randomHex(4);
-        files.put(id, file);
+        files.put(id, bytes);
         return base + "/files/" + id;
     }
 
-    synchronized StoredFile file(String id) {
+    synchronized byte[] file(String id) {
         return files.get(id);
     }
 
@@ -415,9 +388,6 @@ final class ServerState {
             throw new Refusal("请上传三张证件照片");
         }
         user.realname = realName.trim();
-        user.idNumber = idNumber;
-        user.identityPics = new ArrayList<>();
-        Collections.addAll(user.identityPics, pic1, pic2, pic3);
         user.statusIdentity = ID_REVIEW;
         user.identityReason = "";
         Map<String, Object> m = new LinkedHashMap<>();
@@ -449,7 +419,6 @@ final class ServerState {
         bill.bizDesc = desc;
         bill.time = System.currentTimeMillis();
         user.balance = round(user.balance + amount, 3);
-        bill.balanceAfter = user.balance;
         user.bills.add(bill);
         if (listener != null && user.token != null) {
             listener.balanceChanged(user.token, user.balance);
@@ -462,8 +431,7 @@ final class ServerState {
         if (amount <= 0) {
             throw new Refusal("金额必须大于0");
         }
-        Bill bill = addBill(user, BIZ_DEPOSIT, round(amount, 3), "充值");
-        bill.detail.put("channel", "test seeding");
+        addBill(user, BIZ_DEPOSIT, round(amount, 3), "充值");
     }
 
     /** Bills newest first; page numbers start at 1. */
@@ -478,10 +446,6 @@ final class ServerState {
             rows.add(billRow(user.bills.get(total - 1 - i)));
         }
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("currentPage", currentPage);
-        m.put("pageSize", pageSize);
-        m.put("total", total);
-        m.put("totalPage", (total + pageSize - 1) / pageSize);
         m.put("datas", rows);
         return m;
     }
@@ -499,10 +463,7 @@ final class ServerState {
     synchronized Map<String, Object> billDetail(User user, long bizId, int bizType) {
         for (Bill bill : user.bills) {
             if (bill.bizId == bizId && bill.bizType == bizType) {
-                Map<String, Object> m = billRow(bill);
-                m.put("balance", fmt(bill.balanceAfter, 3));
-                m.putAll(bill.detail);
-                return m;
+                return billRow(bill);
             }
         }
         throw new Refusal("账单不存在");
@@ -518,18 +479,16 @@ final class ServerState {
     }
 
     synchronized List<Map<String, Object>> payMethods() {
-        String[] names = {"支付宝", "微信", "银行卡转账"};
         List<Map<String, Object>> list = new ArrayList<>();
         for (int id : offeredPayMethods) {
-            list.add(method(id, names[id - 1]));
+            list.add(method(id));
         }
         return list;
     }
 
-    private static Map<String, Object> method(int id, String name) {
+    private static Map<String, Object> method(int id) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", id);
-        m.put("name", name);
         return m;
     }
 
@@ -549,21 +508,14 @@ final class ServerState {
         return round(value, 2);
     }
 
-    private Map<String, Object> rechargeOrder(User user, String channel, double amount) {
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("orderNo", "R" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date()) + (nextBizId++));
-        order.put("channel", channel);
-        order.put("amount", amount);
-        order.put("status", "待支付");
-        user.rechargeOrders.add(order);
-        return order;
+    private String rechargeOrderNo() {
+        return "R" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date()) + (nextBizId++);
     }
 
     /** An Alipay app-pay order string for the amount; the balance changes only once paid. */
     synchronized String alipayOrder(User user, String amount, String base) {
         double value = rechargeAmount(amount);
-        Map<String, Object> order = rechargeOrder(user, "alipay", value);
-        String bizContent = "{\"out_trade_no\":\"" + order.get("orderNo") + "\",\"total_amount\":\""
+        String bizContent = "{\"out_trade_no\":\"" + rechargeOrderNo() + "\",\"total_amount\":\""
                 + fmt(value, 2) + "\",\"subject\":\"余额充值\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
         Map<String, String> fields = new TreeMap<>();
         fields.put("app_id", "2021000000000000");
@@ -590,12 +542,12 @@ final class ServerState {
 
     /** WeChat app-pay parameters for the amount, signed over their sorted fields. */
     synchronized Map<String, Object> wechatOrder(User user, String amount) {
-        double value = rechargeAmount(amount);
-        Map<String, Object> order = rechargeOrder(user, "wechat", value);
+        rechargeAmount(amount);
+        String orderNo = rechargeOrderNo();
         Map<String, String> fields = new TreeMap<>();
         fields.put("appid", "wx0000000000000000");
         fields.put("partnerid", "1900000109");
-        fields.put("prepayid", "wx" + order.get("orderNo"));
+        fields.put("prepayid", "wx" + orderNo);
         fields.put("noncestr", randomHex(16));
         fields.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         fields.put("package", "Sign=WXPay");
@@ -613,9 +565,9 @@ final class ServerState {
 
     synchronized List<Map<String, Object>> withdrawModes() {
         List<Map<String, Object>> list = new ArrayList<>();
-        list.add(method(1, "支付宝"));
-        list.add(method(2, "微信"));
-        list.add(method(3, "银行卡"));
+        list.add(method(1));
+        list.add(method(2));
+        list.add(method(3));
         return list;
     }
 
@@ -727,7 +679,7 @@ final class ServerState {
         if (user.statusIdentity != ID_VERIFIED) {
             throw new Refusal("认证后可进行提现");
         }
-        Account a = account(user, accountId);
+        account(user, accountId);
         amount = round(amount, 2);
         if (amount < WITHDRAW_MIN) {
             throw new Refusal("单笔提现金额需大于10元");
@@ -737,14 +689,6 @@ final class ServerState {
         }
         double fee = withdrawFee(amount);
         Bill bill = addBill(user, BIZ_WITHDRAW, -amount, "提现");
-        bill.detail.put("accountId", a.accountId);
-        bill.detail.put("accountType", a.accountType);
-        bill.detail.put("accountNo", a.accountNo);
-        bill.detail.put("realName", a.realName);
-        bill.detail.put("openBank", a.openBank);
-        bill.detail.put("fee", fmt(fee, 2));
-        bill.detail.put("actualAmount", fmt(amount - fee, 2));
-        bill.detail.put("status", "处理中");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("bizId", bill.bizId);
         m.put("amount", amount);
@@ -815,11 +759,9 @@ final class ServerState {
 
     synchronized List<Map<String, Object>> banners(String base) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (String[] b : banners) {
+        for (String colour : banners) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", Long.parseLong(b[0]));
-            m.put("title", b[1]);
-            m.put("urlPic", image(base, b[2]));
+            m.put("urlPic", image(base, colour));
             list.add(m);
         }
         return list;
@@ -865,19 +807,13 @@ final class ServerState {
     synchronized Map<String, Object> itemBySymbol(long symbolId, String base) {
         Item item = bySymbol(symbolId);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("itemId", item.itemId);
         m.put("symbolId", item.symbolId);
         m.put("itemName", item.name);
         m.put("authorName", item.author);
-        m.put("avatarUrl", image(base, item.colour));
-        m.put("images", images(item, base));
         m.put("playCount", item.playCount);
         m.put("auditionPrice", item.auditionPrice);
         m.put("itemSecond", item.itemSecond);
         m.put("musicUrl", musicUrl(item, base));
-        m.put("realTimePrice", round(item.price(), 5));
-        m.put("changepercent", fmt(changePercent(item), 2));
-        m.put("lyric", item.lyric);
         return m;
     }
 
@@ -923,12 +859,9 @@ final class ServerState {
                 continue;
             }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("itemId", item.itemId);
-            m.put("symbolId", item.symbolId);
             m.put("itemName", item.name);
             m.put("authorName", item.author);
             m.put("avatarUrl", image(base, item.colour));
-            m.put("realTimePrice", round(item.price(), 5));
             m.put("holdTotalAmount", fmt(total, 4));
             m.put("balanceAvaiable", fmt(available(user, item.itemId), 4));
             list.add(m);
@@ -959,7 +892,7 @@ final class ServerState {
         if (y <= 0) {
             throw new Refusal("金额过小");
         }
-        return quoteView(item, x, y, floor(y * (1 - SLIPPAGE), 4), round(x * FEE_RATE, 5));
+        return quoteView(item, x, y, floor(y * (1 - SLIPPAGE), 4));
     }
 
     synchronized Map<String, Object> preSell(long symbolId, double y) {
@@ -971,18 +904,15 @@ final class ServerState {
         if (x <= 0) {
             throw new Refusal("数量过小");
         }
-        return quoteView(item, x, y, floor(x * (1 - SLIPPAGE), 3), round(y * FEE_RATE, 5));
+        return quoteView(item, x, y, floor(x * (1 - SLIPPAGE), 3));
     }
 
-    private static Map<String, Object> quoteView(Item item, double x, double y, double minAmount, double fee) {
+    private static Map<String, Object> quoteView(Item item, double x, double y, double minAmount) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("symbolId", item.symbolId);
         m.put("x", x);
         m.put("y", y);
         m.put("minAmount", minAmount);
-        m.put("price", round(x / y, 5));
-        m.put("feeRate", FEE_RATE);
-        m.put("fee", fee);
         return m;
     }
 
@@ -1034,22 +964,12 @@ final class ServerState {
         boolean buy = bizType == BIZ_BUY;
         Bill bill = addBill(user, bizType, buy ? -money : money, (buy ? "兑换 " : "卖出 ") + item.name);
         Trade t = new Trade();
-        t.orderId = bill.bizId;
         t.symbolId = item.symbolId;
-        t.kind = buy ? "buy" : "sell";
         t.copyrights = buy ? copyrights : -copyrights;
         t.money = buy ? -money : money;
         t.unitPrice = round(money / copyrights, 5);
         t.time = bill.time;
         user.trades.add(t);
-        bill.detail.put("itemId", item.itemId);
-        bill.detail.put("symbolId", item.symbolId);
-        bill.detail.put("itemName", item.name);
-        bill.detail.put("authorName", item.author);
-        bill.detail.put("price", fmt(t.unitPrice, 5));
-        bill.detail.put("amountItem", signed(t.copyrights, 4));
-        bill.detail.put("amountCurrency", signed(t.money, 3));
-        bill.detail.put("feeRate", FEE_RATE);
         if (listener != null) {
             listener.priceChanged(quote(item));
         }
@@ -1073,8 +993,6 @@ final class ServerState {
                 continue;
             }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("orderId", t.orderId);
-            m.put("type", t.kind);
             m.put("amountTotal", fmt(t.unitPrice, 5));
             m.put("date", time(t.time));
             m.put("amountItem", signed(t.copyrights, 4));
@@ -1098,15 +1016,8 @@ final class ServerState {
         }
         user.auditions.add(item.itemId);
         Bill bill = addBill(user, BIZ_AUDITION, -item.auditionPrice, "试听 " + item.name);
-        bill.detail.put("itemId", item.itemId);
-        bill.detail.put("symbolId", item.symbolId);
-        bill.detail.put("itemName", item.name);
-        bill.detail.put("authorName", item.author);
-        bill.detail.put("price", fmt(item.auditionPrice, 3));
         Trade t = new Trade();
-        t.orderId = bill.bizId;
         t.symbolId = item.symbolId;
-        t.kind = "audition";
         t.money = -item.auditionPrice;
         t.unitPrice = item.auditionPrice;
         t.time = bill.time;
@@ -1124,10 +1035,7 @@ final class ServerState {
         item.playCount++;
         boolean full = user.auditions.contains(itemId) || holdTotal(user, itemId) >= FULL_PLAY_HOLDING;
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("itemId", itemId);
         m.put("playType", full ? PLAY_FULL : PLAY_PREVIEW);
-        m.put("previewSecond", full ? item.itemSecond : PREVIEW_SECONDS);
-        m.put("playCount", item.playCount);
         return m;
     }
 
@@ -1160,27 +1068,15 @@ final class ServerState {
             Item item = item(cf.itemId);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("itemCfId", cf.itemCfId);
-            m.put("itemId", cf.itemId);
-            m.put("currencyId", 1);
             m.put("amountTotal", cf.amountTotal);
             m.put("amountLeft", plain(cf.amountLeft));
-            m.put("maxAmountPerPerson", cf.maxPerPerson);
             m.put("minAmountPerPerson", cf.minPerPerson);
-            m.put("maxParticipants", String.valueOf(cf.maxParticipants));
-            m.put("deleted", "0");
-            m.put("pause", "0");
-            m.put("visible", "1");
-            m.put("datetimeVisible", time(cf.created));
             m.put("datetimeStart", time(cf.start));
             m.put("datetimeEnd", time(cf.end));
-            m.put("datetimeCreated", time(cf.created));
-            m.put("datetimeUpdated", time(cf.created));
             m.put("cfPrice", cf.cfPrice);
             m.put("itemName", item.name);
             m.put("authorName", item.author);
             m.put("avatarUrl", image(base, item.colour));
-            m.put("itemJson", "{\"itemId\":" + item.itemId + ",\"itemSecond\":" + item.itemSecond + "}");
-            m.put("lyric", item.lyric);
             m.put("content", cf.content);
             m.put("cfStatus", cfStatus(cf, now));
             m.put("cfRule", cf.rule);
@@ -1221,19 +1117,10 @@ final class ServerState {
         cf.amountLeft = round(cf.amountLeft - amount, 4);
         Bill bill = addBill(user, BIZ_CROWDFUNDING, -cost, "众筹 " + item.name);
         Subscription s = new Subscription();
-        s.orderId = bill.bizId;
         s.itemCfId = itemCfId;
         s.itemId = cf.itemId;
         s.amount = amount;
-        s.cost = cost;
-        s.time = bill.time;
         user.subscriptions.add(s);
-        bill.detail.put("itemCfId", itemCfId);
-        bill.detail.put("itemId", item.itemId);
-        bill.detail.put("itemName", item.name);
-        bill.detail.put("authorName", item.author);
-        bill.detail.put("cfPrice", fmt(cf.cfPrice, 3));
-        bill.detail.put("amountItem", signed(amount, 4));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("orderId", bill.bizId);
         m.put("itemCfId", itemCfId);

@@ -19,8 +19,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Start and stop, and what tests read or seed. The server's threads are daemons, so a running
- * server never keeps the JVM alive.
+ * The start, and what tests read or seed. The server's threads are daemons, so a running server
+ * never keeps the JVM alive.
  */
 public final class StubServer {
     public static final String HOST = "127.0.0.1";
@@ -83,12 +83,6 @@ public final class StubServer {
             throw new IllegalStateException("stub server failed to start", failure[0]);
         }
         state = newState;
-    }
-
-    /** Stops both servers and drops all state; startOnce starts afresh after it. */
-    public static synchronized void stop() {
-        stopServers();
-        state = null;
     }
 
     private static void stopServers() {

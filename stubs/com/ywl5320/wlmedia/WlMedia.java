@@ -8,10 +8,10 @@
  * player would, always on the main thread (a Handler on the main Looper, so Robolectric's main
  * looper drives it):
  * - prepared(): onLoad(true), then onLoad(false) and onPrepared() once the duration is known, or
- *   onError(ERROR_OPEN_SOURCE, ...) when there is no source or a local file is missing.
- * - The duration of a local file (a path or a file:// address) is read from the file's metadata;
- *   a remote source (http, https, ...) is not fetched: its duration is DEFAULT_DURATION_SECONDS
- *   (180 s). A local file whose duration can't be read gets that default too.
+ *   onError(...) when the source can't be read.
+ * - The duration is read off the main thread from the media at the source's address: the length
+ *   of what is served and the bitrate in its first MPEG audio (Layer III) frame header, as for a
+ *   constant-bitrate stream.
  * - start(): the clock runs; every second onTimeInfo(now, duration).
  * - pause()/resume(): the clock stops/runs again; onPause(true)/onPause(false).
  * - seekStart(): no time ticks are reported while the user drags; seek(seconds) moves the clock and
@@ -21,12 +21,10 @@
  * - stop() stops and unloads the source (prepared() is needed again); release() also forgets the
  *   source. The listener and the settings stay, so the same player can be given a new source.
  * The play model, SoundTouch, clear-last-picture and time-out settings are kept; they change
- * nothing here, since nothing is decoded, drawn or loaded over the network.
+ * nothing here, since nothing is decoded or drawn.
  */
 package com.ywl5320.wlmedia;
 
-import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -35,14 +33,16 @@ import com.ywl5320.wlmedia.enums.WlComplete;
 import com.ywl5320.wlmedia.enums.WlPlayModel;
 import com.ywl5320.wlmedia.listener.WlOnMediaInfoListener;
 
-import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 
 public class WlMedia {
-    /** Duration given to a source that is not a local file, in seconds. */
-    public static final double DEFAULT_DURATION_SECONDS = 180;
-    /** onError code: no source, or the local file does not exist. */
-    public static final int ERROR_OPEN_SOURCE = 1001;
+    private static final int ERROR_OPEN_SOURCE = 1001;
     private static final long TICK_MS = 1000;
+    /** kbit/s by a Layer III frame header's bitrate index: MPEG-1, then MPEG-2 and 2.5. */
+    private static final int[] MPEG1_KBPS = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
+    private static final int[] MPEG2_KBPS = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private WlOnMediaInfoListener onMediaInfoListener;
@@ -61,6 +61,8 @@ public class WlMedia {
     private double nowTime;
     private double duration;
     private int loopCount;
+    /** Counts resets, so that the reading of a source that was since stopped is dropped. */
+    private int opening;
 
     /**
      * One second of the clock. The next tick is posted before the listener is called, so a
@@ -148,29 +150,46 @@ public class WlMedia {
     public void prepared() {
         reset();
         final String openSource = source;
+        final int open = opening;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (onMediaInfoListener != null) {
                     onMediaInfoListener.onLoad(true);
                 }
-                double sourceDuration = readDuration(openSource);
-                if (onMediaInfoListener != null) {
-                    onMediaInfoListener.onLoad(false);
-                }
-                if (sourceDuration <= 0) {
-                    if (onMediaInfoListener != null) {
-                        onMediaInfoListener.onError(ERROR_OPEN_SOURCE, "can not open source: " + openSource);
-                    }
-                    return;
-                }
-                duration = sourceDuration;
-                prepared = true;
-                if (onMediaInfoListener != null) {
-                    onMediaInfoListener.onPrepared();
-                }
             }
         });
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final double sourceDuration = readDuration(openSource);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (open == opening) {
+                            opened(openSource, sourceDuration);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private void opened(String openSource, double sourceDuration) {
+        if (onMediaInfoListener != null) {
+            onMediaInfoListener.onLoad(false);
+        }
+        if (sourceDuration <= 0) {
+            if (onMediaInfoListener != null) {
+                onMediaInfoListener.onError(ERROR_OPEN_SOURCE, "can not open source: " + openSource);
+            }
+            return;
+        }
+        duration = sourceDuration;
+        prepared = true;
+        if (onMediaInfoListener != null) {
+            onMediaInfoListener.onPrepared();
+        }
     }
 
     /**
@@ -266,6 +285,7 @@ public class WlMedia {
 
     private void reset() {
         handler.removeCallbacksAndMessages(null);
+        opening++;
         prepared = false;
         playing = false;
         paused = false;
@@ -276,41 +296,33 @@ public class WlMedia {
     }
 
     /**
-     * Seconds of the source, or 0 when it can't be opened (none given, or a missing local file).
+     * Seconds of the source: the bytes served, over the bitrate of the first frame header. 0 when
+     * it can't be read or holds no MPEG Layer III frame.
      */
     private static double readDuration(String source) {
         if (TextUtils.isEmpty(source)) {
             return 0;
         }
-        String path = null;
-        if (source.startsWith("/")) {
-            path = source;
-        } else if (source.startsWith("file:")) {
-            path = Uri.parse(source).getPath();
-        }
-        if (path == null) {
-            // A remote source: nothing is fetched.
-            return DEFAULT_DURATION_SECONDS;
-        }
-        if (!new File(path).isFile()) {
+        byte[] header = new byte[4];
+        long length = 0;
+        try (InputStream in = new URL(source).openStream()) {
+            for (int n; length < header.length && (n = in.read(header, (int) length, header.length - (int) length)) > 0; ) {
+                length += n;
+            }
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                length += n;
+            }
+        } catch (IOException e) {
             return 0;
         }
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            if (millis != null && Long.parseLong(millis) > 0) {
-                return Long.parseLong(millis) / 1000d;
-            }
-        } catch (RuntimeException e) {
-            // Unreadable metadata: the default below.
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception e) {
-                // nothing to free
-            }
+        int version = (header[1] >> 3) & 3;
+        int index = (header[2] >> 4) & 15;
+        if ((header[0] & 0xff) != 0xff || (header[1] & 0xe0) != 0xe0 || ((header[1] >> 1) & 3) != 1
+                || version == 1 || index == 0 || index == 15) {
+            return 0;
         }
-        return DEFAULT_DURATION_SECONDS;
+        int kbps = (version == 3 ? MPEG1_KBPS : MPEG2_KBPS)[index];
+        return length * 8d / (kbps * 1000);
     }
 }

@@ -20,10 +20,12 @@ import android.view.View;
  * does not move the bar.
  */
 public class WlSeekBar extends View {
-    private static final int TRACK_COLOR = Color.parseColor("#4DFFFFFF");
-    private static final int SECOND_COLOR = Color.parseColor("#99FFFFFF");
+    // Grey track, darker grey loaded part, yellow progress and a dark thumb: all show on the
+    // exchange screen's white background.
+    private static final int TRACK_COLOR = Color.parseColor("#E0E0E0");
+    private static final int SECOND_COLOR = Color.parseColor("#BDBDBD");
     private static final int PROGRESS_COLOR = Color.parseColor("#FFD800");
-    private static final int THUMB_COLOR = Color.WHITE;
+    private static final int THUMB_COLOR = Color.parseColor("#333333");
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float trackHeight;

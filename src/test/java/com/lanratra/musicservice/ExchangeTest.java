@@ -16,8 +16,10 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanratra.musicservice.base.BaseActivity;
 import com.lanratra.musicservice.dao.LocalCacheManage;
 import com.lanratra.musicservice.exchange.ExChangeActivity;
 import com.lanratra.musicservice.main.MainActivity;
@@ -27,6 +29,7 @@ import com.lanratra.musicservice.utils.music.MediaUtil;
 import com.youth.banner.Banner;
 import com.ywl5320.wlmedia.WlMedia;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -141,22 +144,23 @@ public class ExchangeTest extends AppTestBase {
         View pop = exchangePopup(screen);
         waitUntil("balance", () -> text(pop, R.id.tv_input_show).equals("余额100.000"));
 
-        View confirm = quoteAndConfirm(pop, "20");
-        assertEquals("20.000", text(confirm, R.id.tv_icon_money_sign));
+        // The field keeps 3 decimals, and what it keeps is what is charged.
+        View confirm = quoteAndConfirm(pop, "20.1236");
+        assertEquals("20.123", text(confirm, R.id.tv_icon_money_sign));
         confirm.findViewById(R.id.tv_pop_really_success).performClick();
         View success = waitForPopup(R.id.iv_icon_close);
         double held = StubServer.holding(token, ITEM_4);
-        assertEquals(80, StubServer.balance(token), 1e-9);
+        assertEquals(79.877, StubServer.balance(token), 1e-9);
         assertTrue(held > 0 && StubServer.price(SYMBOL_4) > before);
         waitUntil("records reload", () -> records(screen) == 1);
         success.findViewById(R.id.iv_icon_close).performClick();
         waitUntil("holdings", () -> text(pop, R.id.tv_get_copyright_show)
                 .equals(String.format(Locale.ENGLISH, "持有%.4f", held)));
 
-        // Sell all of it again.
+        // Sell all of it again: a fifth decimal is cut off (4 kept).
         click(screen, R.id.rl_exchange);
         pop.findViewById(R.id.rl_click_change_big).performClick();
-        confirm = quoteAndConfirm(pop, String.format(Locale.ENGLISH, "%.4f", held));
+        confirm = quoteAndConfirm(pop, String.format(Locale.ENGLISH, "%.4f", held) + "9");
         confirm.findViewById(R.id.tv_pop_really_success).performClick();
         waitForPopup(R.id.iv_icon_close);
         assertEquals(0, StubServer.holding(token, ITEM_4), 1e-9);
@@ -214,9 +218,10 @@ public class ExchangeTest extends AppTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_audition_play1).getVisibility());
         click(screen, R.id.iv_audition_play1);
         assertEquals("请购买试听或兑换后在继续播放", ShadowToast.getTextOfLatestToast());
-        // Dragging the seek bar to the middle moves the player's clock there (180 s source).
+        // The player reads the item's own length off the served audio: 168 s.
+        assertEquals("02:48", text(screen, R.id.tv_total_time));
         drag(screen.findViewById(R.id.sb_music_play), 0.5f);
-        assertEquals(90, player().getNowTime(), 1e-9);
+        assertEquals(84, player().getNowTime(), 1e-9);
     }
 
     @Test
@@ -231,7 +236,7 @@ public class ExchangeTest extends AppTestBase {
         assertEquals("00:36", text(screen, R.id.tv_old_time));
         click(screen, R.id.iv_audition_pause);
         first.pause().stop().destroy();
-        assertEquals(0.2, LocalCacheManage.queryPLayRecord(SYMBOL_4).getProgress(), 1e-9);
+        assertEquals(36 / 240.0, LocalCacheManage.queryPLayRecord(SYMBOL_4).getProgress(), 1e-9);
 
         ExChangeActivity again = open(fromHome("旧时光"));
         play(again);
@@ -251,6 +256,12 @@ public class ExchangeTest extends AppTestBase {
         View header = screen.findViewById(R.id.rl_percentage);
         waitUntil("socket price", () -> text(header, R.id.tv_money).equals(price));
         assertTrue(text(screen, R.id.tv_ratio).startsWith("+"));
+        // A tiny rise (5.0E-4 as a double's text) is still a rise.
+        String quote = "{\"symbolId\":" + SYMBOL_2 + ",\"price\":0.25,\"index\":0.0005}";
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent(BaseActivity.QUOTATION_ACTION)
+                .putExtra(BaseActivity.QUOTATION_RESULT_EXTRA, quote.getBytes(StandardCharsets.UTF_8)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("+0.00%", text(screen, R.id.tv_ratio));
     }
 
     // ------------------------------------------------------------------ rules
@@ -408,12 +419,15 @@ public class ExchangeTest extends AppTestBase {
         return found[0];
     }
 
-    /** Types the amount, waits for its quote, taps "exchange" and returns the confirm pop-up. */
+    /** Types the amount, waits for its quotes, taps "exchange" and returns the confirm pop-up. */
     private static View quoteAndConfirm(View pop, String amount) {
         EditText input = pop.findViewById(R.id.edit_exchange_money);
         TextView result = pop.findViewById(R.id.tv_exchange_copyright);
         input.append(amount);
         waitUntil("quote", () -> result.getText().length() > 0);
+        // Every quote in flight answers before the user taps on.
+        long answered = System.nanoTime() + 1_000_000_000L;
+        waitUntil("replies", () -> System.nanoTime() > answered);
         pop.findViewById(R.id.tv_success_get_copyright_pop).performClick();
         return waitForPopup(R.id.tv_pop_really_success);
     }

@@ -1,5 +1,6 @@
 package com.lanratra.musicservice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +46,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void tabIconsAndTheActivityTypeExtraSwitchTabs() {
+    public void tabIconsAndTheActivityTypeExtraSwitchTabs() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
 
@@ -63,6 +65,9 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(shown(activity, "main"));
         assertFalse(shown(activity, "mine"));
 
+        // The app's own starts of the home screen reach this one (singleTask), as here.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
         controller.pause().newIntent(new Intent(activity, MainActivity.class).putExtra("activity_type", "one")).resume();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(shown(activity, "music"));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -92,6 +91,8 @@ public class MineAccountTest extends AppTestBase {
         assertEquals("用户0101", MyApplication.getInstance().getUserStatu().getNickname());
         controller.pause().resume();
         assertEquals("用户0101", text(in, R.id.tv_nickname_mine));
+        // No portrait on the server: the layout's default avatar stays.
+        assertNotNull(((ImageView) in.findViewById(R.id.iv_head_portrait)).getDrawable());
 
         in.findViewById(R.id.rl_balance_mine).performClick();
         assertStarted(in, RechargeActivity.class);
@@ -285,24 +286,13 @@ public class MineAccountTest extends AppTestBase {
     }
 
     @Test
-    public void a8_about_versionUpdateCheckAndAgreementPages() throws Exception {
+    public void a8_about_versionAndAgreementPages() throws Exception {
         AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
         assertEquals("版本号：1.0.0", text(about, R.id.tv_version));
         waitUntil("up to date", () -> "已是最新版本".equals(text(about, R.id.tv_now_version)));
         assertFalse(about.findViewById(R.id.rl_version).isEnabled());
 
-        StubServer.setLatestVersion("1.2.0", false);
-        try {
-            ActivityController<AboutMeActivity> controller = Robolectric.buildActivity(AboutMeActivity.class).setup();
-            waitUntil("newer offered", () -> "v1.2.0".equals(text(controller.get(), R.id.tv_now_version)));
-            controller.get().findViewById(R.id.rl_version).performClick();
-            idle();
-            Dialog notice = ShadowDialog.getLatestDialog();
-            assertTrue(notice.isShowing());
-            assertEquals(controller.get().getString(R.string.soft_update_title), shadowOf(notice).getTitle());
-        } finally {
-            StubServer.setLatestVersion("1.0.0", false);
-        }
+        // A newer version's offer and download: MusicUpdateTest.
 
         about.findViewById(R.id.rl_privacy_policy).performClick();
         assertEquals("隐私政策", assertStarted(about, WebviewActivity.class).getStringExtra("title"));

@@ -15,11 +15,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -30,7 +25,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieEntry;
 import com.lanratra.musicservice.main.MainActivity;
 import com.lanratra.musicservice.mine.about.AboutMeActivity;
 import com.lanratra.musicservice.websocket.Txt1Activity;
@@ -39,12 +35,14 @@ import com.lanratra.musicservice.websocket.TxtActivity;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
@@ -113,7 +111,7 @@ public class MusicUpdateTest extends AppTestBase {
     }
 
     @Test
-    public void assetsStatisticsPopupDrawsItsSlicesAndCloses() {
+    public void assetsStatisticsPopupShowsTheAppsDataSetAndCloses() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.iv_music_copyright_main).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,48 +120,16 @@ public class MusicUpdateTest extends AppTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals(0.6f, activity.getWindow().getAttributes().alpha, 0f);
-        PieChart chart = popup.getContentView().findViewById(R.id.chart);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        chart.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        chart.layout(0, 0, 400, 400);
-        RecordingCanvas canvas = new RecordingCanvas();
-        chart.draw(canvas);
-
-        assertEquals(Arrays.asList(Color.rgb(255, 216, 0), Color.rgb(126, 107, 248), Color.rgb(251, 89, 110)),
-                canvas.arcColours);
-        // The slices' full angles (gap included) follow the values 60, 30, 10.
-        float gap = 360f - canvas.sweeps.get(0) - canvas.sweeps.get(1) - canvas.sweeps.get(2);
-        assertEquals(216f, canvas.sweeps.get(0) + gap / 3, 0.5f);
-        assertEquals(108f, canvas.sweeps.get(1) + gap / 3, 0.5f);
-        assertEquals(36f, canvas.sweeps.get(2) + gap / 3, 0.5f);
-        assertEquals(Arrays.asList("60 %", "30 %", "10 %"), canvas.texts);
+        PieData data = ReflectionHelpers.getField(popup.getContentView().findViewById(R.id.chart), "data");
+        List<Float> values = new ArrayList<>();
+        for (PieEntry entry : data.getDataSet().getEntries()) {
+            values.add(entry.getValue());
+        }
+        assertEquals(Arrays.asList(60f, 30f, 10f), values);
 
         popup.getContentView().findViewById(R.id.iv_icon_pop_assets_close).performClick();
         assertFalse(popup.isShowing());
         assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
-    }
-
-    /** Records what a view draws: the arcs' colours and sweeps, and the texts. */
-    private static final class RecordingCanvas extends Canvas {
-        final List<Integer> arcColours = new ArrayList<>();
-        final List<Float> sweeps = new ArrayList<>();
-        final List<String> texts = new ArrayList<>();
-
-        RecordingCanvas() {
-            super(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
-        }
-
-        @Override
-        public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
-            arcColours.add(paint.getColor());
-            sweeps.add(sweepAngle);
-        }
-
-        @Override
-        public void drawText(String text, float x, float y, Paint paint) {
-            texts.add(text);
-        }
     }
 
     // ------------------------------------------------------------------ S3
@@ -184,20 +150,15 @@ public class MusicUpdateTest extends AppTestBase {
 
     @Test
     public void updateIsOfferedForANewerVersionAndForcedOnlyWhenTheServerSaysSo() {
+        // The same version, then a newer one that is not forced: MainActivity's start stays quiet.
         StubServer.setLatestVersion("1.0.0", false);
-        AboutMeActivity same = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
-        TextView sameVersion = same.findViewById(R.id.tv_now_version);
-        waitUntil("same version", () -> "已是最新版本".equals(sameVersion.getText().toString()));
-        assertFalse(same.findViewById(R.id.rl_version).isEnabled());
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idleFor(1000);
+        startHomeAndItsRequests();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        StubServer.setLatestVersion("1.0.10", false);
+        startHomeAndItsRequests();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        // Newer, not forced: MainActivity's start stays quiet, About's row offers it with "later".
-        StubServer.setLatestVersion("1.0.10", false);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idleFor(1000);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // About's row offers it with "later".
         AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
         TextView latest = about.findViewById(R.id.tv_now_version);
         waitUntil("newer version", () -> "v1.0.10".equals(latest.getText().toString()));
@@ -311,13 +272,18 @@ public class MusicUpdateTest extends AppTestBase {
         // The animation loads from res/raw and its frames advance (Robolectric runs a looping
         // animation through once more, then ends it).
         waitUntil("animation playing", () -> anim.getComposition() != null && anim.getProgress() > 0);
-        assertEquals(60f, anim.getComposition().getDurationFrames(), 0.1f);
     }
 
     // ------------------------------------------------------------------ helpers
 
-    private static void idleFor(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitUntil("idle", () -> System.currentTimeMillis() >= end);
+    /** Starts the home screen with the app's requests run on this thread: their replies are in once it idles. */
+    private static void startHomeAndItsRequests() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

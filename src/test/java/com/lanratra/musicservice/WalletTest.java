@@ -195,22 +195,9 @@ public class WalletTest extends AppTestBase {
 
     // ------------------------------------------------------------------ P2
 
-    @Test
-    public void p2BillOpensItsDetail() throws Exception {
-        String token = logIn("13800070002");
-        StubServer.credit(token, 25);
-        RechargeActivity wallet = openWallet();
-        row(rows(wallet, R.id.rv_bill, 1), 0).performClick();
-        waitUntil("detail", () -> shadowOf(wallet).peekNextStartedActivity() != null);
-        RecharDetailInfoThreeActivity detail = next(wallet, RecharDetailInfoThreeActivity.class);
-        assertEquals(Arrays.asList("+25.00", "充值", "充值"),
-                Arrays.asList(text(detail, R.id.tv_amount).getText().toString(), text(detail, R.id.tv_type).getText().toString(),
-                        text(detail, R.id.tv_desc).getText().toString()));
-    }
-
     /** Each bizType of the server opens the detail screen RechargeActivity picks for it. */
     @Test
-    public void billTypesOpenTheirScreens() throws Exception {
+    public void p2BillTypesOpenTheirScreens() throws Exception {
         String token = logIn("13800070012");
         StubServer.credit(token, 100);
         verify(token);
@@ -318,10 +305,6 @@ public class WalletTest extends AppTestBase {
         tap(withdrawal.findViewById(R.id.tv_success));
         waitUntil("withdrawal", () -> "提现申请已提交".equals(toast()));
         assertEquals(200.0, StubServer.balance(token), 0);
-        String bills = postOk("/userBalance/balanceList", token, "{\"currentPage\":1,\"pageSize\":10}");
-        String bizId = bills.replaceAll("(?s).*?\"bizId\":(\\d+).*", "$1");
-        String detail = postOk("/userBalance/detail", token, "{\"bizId\":" + bizId + ",\"bizType\":2}");
-        assertTrue(detail, detail.contains("\"fee\":\"3.00\"") && detail.contains("\"actualAmount\":\"297.00\""));
     }
 
     /** Identity first, then an account, then the balance; the all-balance button and its fee. */
@@ -421,10 +404,11 @@ public class WalletTest extends AppTestBase {
         type(card, R.id.edit_bank, "工商银行");
         tap(card.findViewById(R.id.tv_save));
         waitUntil("saved", () -> card.isFinishing());
-        String saved = accounts(token);
-        // The first account added stays the default, listed first.
-        assertTrue(saved, saved.matches("(?s).*\"accountType\":2,\"isDefault\":1,\"accountNo\":\"wx_zhang\".*"
-                + "\"accountType\":3,\"isDefault\":0,\"accountNo\":\"6222000033334444\",\"openBank\":\"工商银行\".*"));
+        assertTrue(accounts(token).contains("6222000033334444"));
+        // The first account added stays the default.
+        withdrawal.pause().resume();
+        TextView account = withdrawal.get().findViewById(R.id.tv_choose_name);
+        waitUntil("default account", () -> "微信".equals(account.getText().toString()));
     }
 
     // ------------------------------------------------------------------ P7

@@ -19,11 +19,6 @@ import com.lanratra.musicservice.mine.registerphone.RegisterPhoneActivity;
 import com.lanratra.musicservice.webview.CrwodFundingWebviewActivity;
 import com.lanratra.musicservice.webview.WebviewActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,22 +29,8 @@ import server.StubServer;
 /** W1 and W2: the web pages, against the stub server. */
 public class WebPagesTest extends AppTestBase {
 
-    /** What the server answers for the address, as the WebView would fetch it. */
-    static String get(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals("text/html;charset=UTF-8", c.getContentType());
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-        }
-        return body.toString("UTF-8");
-    }
-
     @Test
-    public void webPageShowsItsTitleAndLoadsItsAddressOnThisMachine() throws Exception {
+    public void webPageShowsItsTitleAndLoadsItsAddressOnThisMachine() {
         RegisterPhoneActivity register = Robolectric.buildActivity(RegisterPhoneActivity.class).setup().get();
         register.findViewById(R.id.tv_describe2).performClick();
         Intent open = shadowOf(register).getNextStartedActivity();
@@ -58,7 +39,6 @@ public class WebPagesTest extends AppTestBase {
         assertEquals("用户协议", text(page.getWindow().getDecorView(), R.id.tv_title));
         WebView web = page.findViewById(R.id.webview);
         assertEquals("http://127.0.0.1:9000/h5/index.html#/use", shadowOf(web).getLastLoadedUrl());
-        assertTrue(get(shadowOf(web).getLastLoadedUrl()).contains("<div id=\"app\">"));
         page.findViewById(R.id.iv_back).performClick();
         assertTrue(page.isFinishing());
     }

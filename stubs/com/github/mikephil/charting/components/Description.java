@@ -9,13 +9,7 @@ package com.github.mikephil.charting.components;
  * The chart's description switch. The stand-in chart draws no description; the app turns it off.
  */
 public class Description {
-    private boolean enabled = true;
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }

@@ -8,13 +8,7 @@ package com.github.mikephil.charting.components;
  * The chart's legend switch. The stand-in chart draws no legend; the app turns it off.
  */
 public class Legend {
-    private boolean enabled = true;
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }

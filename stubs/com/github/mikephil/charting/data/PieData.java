@@ -5,8 +5,6 @@
  */
 package com.github.mikephil.charting.data;
 
-import android.graphics.Color;
-
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
@@ -15,8 +13,8 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 public class PieData {
     private final PieDataSet dataSet;
     private ValueFormatter valueFormatter;
-    private float valueTextSize = 13f;
-    private int valueTextColor = Color.BLACK;
+    private float valueTextSize;
+    private int valueTextColor;
 
     public PieData(PieDataSet dataSet) {
         this.dataSet = dataSet;
@@ -30,7 +28,6 @@ public class PieData {
         this.valueFormatter = valueFormatter;
     }
 
-    /** null when none was set. */
     public ValueFormatter getValueFormatter() {
         return valueFormatter;
     }

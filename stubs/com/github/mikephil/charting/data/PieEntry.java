@@ -5,28 +5,16 @@
 package com.github.mikephil.charting.data;
 
 /**
- * One slice: its value, its label and any data the caller attaches.
+ * One slice: its value. The label and the attached data are not drawn (the app's are empty).
  */
 public class PieEntry {
     private final float value;
-    private final String label;
-    private final Object data;
 
     public PieEntry(float value, String label, Object data) {
         this.value = value;
-        this.label = label;
-        this.data = data;
     }
 
     public float getValue() {
         return value;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public Object getData() {
-        return data;
     }
 }

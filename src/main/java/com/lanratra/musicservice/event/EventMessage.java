@@ -8,11 +8,6 @@ public class EventMessage {
     private int code;
     private Object data;
 
-    public EventMessage(int code, Object data) {
-        this.code = code;
-        this.data = data;
-    }
-
     public int getCode() {
         return code;
     }

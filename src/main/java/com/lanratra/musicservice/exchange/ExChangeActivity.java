@@ -90,6 +90,7 @@ import com.youth.banner.listener.OnBannerListener;
 import com.ywl5320.wlmedia.WlMedia;
 import com.ywl5320.wlmedia.widget.WlSeekBar;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -439,6 +440,11 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
 
             @Override
             public void afterTextChanged(Editable s) {
+                // A pass whose text onTextChanged has since replaced with setText sends no quote:
+                // the inner pass already handled the field's current text.
+                if (!s.toString().equals(ex_change_edit_exchange_money.getText().toString())) {
+                    return;
+                }
 
                 // The button is re-enabled on every edit. Only an oversized sell quantity turns it
                 // off again further down. Text that fails CommonUtils.isMoney leaves the button
@@ -1336,10 +1342,10 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
                         tvMoney.setText("￥" + String.format(Locale.ENGLISH, "%.5f", quotationBean.getPrice()));
                         ex_change_tv_title_info_exchange_music_pop.setText("当前价格：¥" + String.format(Locale.ENGLISH, "%.5f", quotationBean.getPrice()) + "/份");
                     }
-                    // The sign is read from the string form. A negative index is shown in green
+                    // The sign is read from the plain string form. A negative index is shown in green
                     // with a down arrow. A zero index leaves the ratio untouched, whatever its
                     // sign text.
-                    if (("" + quotationBean.getIndex()).contains("-")) {
+                    if (BigDecimal.valueOf(quotationBean.getIndex()).toPlainString().contains("-")) {
                         if (quotationBean.getIndex() != 0.00) {
                             tvRatio.setTextColor(getResources().getColor(R.color.COLOR_GREEN_45D94D));
                             ivIconUpYn.setImageResource(R.mipmap.icon_down);

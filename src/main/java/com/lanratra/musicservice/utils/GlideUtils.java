@@ -2,6 +2,7 @@ package com.lanratra.musicservice.utils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -43,9 +44,12 @@ public class GlideUtils {
     }
 
     /**
-     * Cropped to a circle.
+     * Cropped to a circle. An empty address (a user without a portrait) leaves the view's image.
      */
     public static void loadRoundImage(Context context, String url, ImageView imageView) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
     }
 
