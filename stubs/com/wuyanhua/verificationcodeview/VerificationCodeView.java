@@ -22,14 +22,10 @@ import android.widget.LinearLayout;
  * digits are missing, and verificationCodeComplete(code) once all are in.
  */
 public class VerificationCodeView extends LinearLayout {
-    public static final int CODE_LENGTH = 6;
+    private static final int CODE_LENGTH = 6;
 
     private final EditText editText;
     private OnVerificationCodeCompleteListener onVerificationCodeCompleteListener;
-
-    public VerificationCodeView(Context context) {
-        this(context, null);
-    }
 
     public VerificationCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);

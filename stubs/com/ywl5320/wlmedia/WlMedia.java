@@ -20,8 +20,8 @@
  *   playback stops and onComplete(WL_COMPLETE_EOF, ...).
  * - stop() stops and unloads the source (prepared() is needed again); release() also forgets the
  *   source. The listener and the settings stay, so the same player can be given a new source.
- * The play model, SoundTouch, clear-last-picture and time-out settings are kept; they change
- * nothing here, since nothing is decoded or drawn.
+ * The time-out bounds the reading of the source; the play model, SoundTouch and clear-last-picture
+ * settings change nothing here, since nothing is decoded or drawn.
  */
 package com.ywl5320.wlmedia;
 
@@ -36,6 +36,7 @@ import com.ywl5320.wlmedia.listener.WlOnMediaInfoListener;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 
 public class WlMedia {
     private static final int ERROR_OPEN_SOURCE = 1001;
@@ -47,9 +48,6 @@ public class WlMedia {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private WlOnMediaInfoListener onMediaInfoListener;
 
-    private WlPlayModel playModel = WlPlayModel.PLAYMODEL_ONLY_AUDIO;
-    private boolean useSoundTouch;
-    private boolean clearLastPicture;
     private boolean loopPlay;
     private int timeOut;
 
@@ -116,26 +114,21 @@ public class WlMedia {
         this.onMediaInfoListener = onMediaInfoListener;
     }
 
+    /** Nothing is decoded or drawn, so the play model, SoundTouch and last picture change nothing. */
     public void setPlayModel(WlPlayModel playModel) {
-        this.playModel = playModel;
     }
 
     public void setUseSoundTouch(boolean useSoundTouch) {
-        this.useSoundTouch = useSoundTouch;
     }
 
     public void setClearLastPicture(boolean clearLastPicture) {
-        this.clearLastPicture = clearLastPicture;
     }
 
     public void setLoopPlay(boolean loopPlay) {
         this.loopPlay = loopPlay;
     }
 
-    /**
-     * Seconds a network source may take to load. Kept only: this player loads nothing over the
-     * network, so it never times out.
-     */
+    /** Seconds the source may take to connect and to answer each read; 0 waits without end. */
     public void setTimeOut(int timeOut) {
         this.timeOut = timeOut;
     }
@@ -151,6 +144,7 @@ public class WlMedia {
         reset();
         final String openSource = source;
         final int open = opening;
+        final int openTimeOut = timeOut;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -162,7 +156,7 @@ public class WlMedia {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final double sourceDuration = readDuration(openSource);
+                final double sourceDuration = readDuration(openSource, openTimeOut);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -299,19 +293,24 @@ public class WlMedia {
      * Seconds of the source: the bytes served, over the bitrate of the first frame header. 0 when
      * it can't be read or holds no MPEG Layer III frame.
      */
-    private static double readDuration(String source) {
+    private static double readDuration(String source, int timeOutSeconds) {
         if (TextUtils.isEmpty(source)) {
             return 0;
         }
         byte[] header = new byte[4];
         long length = 0;
-        try (InputStream in = new URL(source).openStream()) {
-            for (int n; length < header.length && (n = in.read(header, (int) length, header.length - (int) length)) > 0; ) {
-                length += n;
-            }
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                length += n;
+        try {
+            URLConnection connection = new URL(source).openConnection();
+            connection.setConnectTimeout(timeOutSeconds * 1000);
+            connection.setReadTimeout(timeOutSeconds * 1000);
+            try (InputStream in = connection.getInputStream()) {
+                for (int n; length < header.length && (n = in.read(header, (int) length, header.length - (int) length)) > 0; ) {
+                    length += n;
+                }
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    length += n;
+                }
             }
         } catch (IOException e) {
             return 0;

@@ -36,10 +36,6 @@ public class WlSeekBar extends View {
     private boolean dragging;
     private OnWlSeekBarChangeListener onWlSeekBarChangeListener;
 
-    public WlSeekBar(Context context) {
-        this(context, null);
-    }
-
     public WlSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -13,8 +13,4 @@ public class HWEditText extends AppCompatEditText {
     public HWEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public HWEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }
