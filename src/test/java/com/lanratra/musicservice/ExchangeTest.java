@@ -423,11 +423,9 @@ public class ExchangeTest extends AppTestBase {
     private static View quoteAndConfirm(View pop, String amount) {
         EditText input = pop.findViewById(R.id.edit_exchange_money);
         TextView result = pop.findViewById(R.id.tv_exchange_copyright);
-        input.append(amount);
+        // Every quote that the typing asks for answers before the user taps on.
+        withRequestsOnThisThread(() -> input.append(amount));
         waitUntil("quote", () -> result.getText().length() > 0);
-        // Every quote in flight answers before the user taps on.
-        long answered = System.nanoTime() + 1_000_000_000L;
-        waitUntil("replies", () -> System.nanoTime() > answered);
         pop.findViewById(R.id.tv_success_get_copyright_pop).performClick();
         return waitForPopup(R.id.tv_pop_really_success);
     }

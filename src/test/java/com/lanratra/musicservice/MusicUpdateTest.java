@@ -41,9 +41,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Test;
@@ -152,10 +149,10 @@ public class MusicUpdateTest extends AppTestBase {
     public void updateIsOfferedForANewerVersionAndForcedOnlyWhenTheServerSaysSo() {
         // The same version, then a newer one that is not forced: MainActivity's start stays quiet.
         StubServer.setLatestVersion("1.0.0", false);
-        startHomeAndItsRequests();
+        withRequestsOnThisThread(() -> Robolectric.buildActivity(MainActivity.class).setup());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         StubServer.setLatestVersion("1.0.10", false);
-        startHomeAndItsRequests();
+        withRequestsOnThisThread(() -> Robolectric.buildActivity(MainActivity.class).setup());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         // About's row offers it with "later".
@@ -272,18 +269,5 @@ public class MusicUpdateTest extends AppTestBase {
         // The animation loads from res/raw and its frames advance (Robolectric runs a looping
         // animation through once more, then ends it).
         waitUntil("animation playing", () -> anim.getComposition() != null && anim.getProgress() > 0);
-    }
-
-    // ------------------------------------------------------------------ helpers
-
-    /** Starts the home screen with the app's requests run on this thread: their replies are in once it idles. */
-    private static void startHomeAndItsRequests() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        try {
-            Robolectric.buildActivity(MainActivity.class).setup();
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
