@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +31,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StubServer;
 
@@ -104,15 +108,25 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
-    /** Runs the action with the app's requests made on this thread, then lets their replies in, in order. */
+    /**
+     * Runs the action with the app's requests made on this thread, then lets their replies in, in
+     * order, with the requests that those replies make.
+     */
     protected static void withRequestsOnThisThread(Runnable action) {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
             action.run();
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the screen as the system would; every reply to the requests of its start is in when it returns. */
+    protected static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        withRequestsOnThisThread(controller::setup);
+        return controller;
     }
 
     /** The texts of every shown TextView under the view, in layout order. */

@@ -16,10 +16,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanratra.musicservice.base.BaseActivity;
 import com.lanratra.musicservice.dao.LocalCacheManage;
 import com.lanratra.musicservice.exchange.ExChangeActivity;
 import com.lanratra.musicservice.main.MainActivity;
@@ -29,7 +27,6 @@ import com.lanratra.musicservice.utils.music.MediaUtil;
 import com.youth.banner.Banner;
 import com.ywl5320.wlmedia.WlMedia;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,18 +106,17 @@ public class ExchangeTest extends AppTestBase {
         // Buy mode: money in, copyrights out. A "." typed first becomes "0.".
         input.append(".");
         assertEquals("0.", input.getText().toString());
-        input.append("5");
-        waitUntil("buy quote", () -> quoted(pop) > 0);
+        withRequestsOnThisThread(() -> input.append("5"));
         double price = StubServer.price(SYMBOL_3);
         double y = quoted(pop);
         assertEquals(0.5 * 0.997 / price, y, 0.001);
         // At least 99 % of it, or the trade rolls back.
         assertEquals(y * 0.99, Double.parseDouble(text(pop, R.id.tv_less_portion_show).replace("份", "")), 0.0001);
 
-        // "max" in buy mode puts the whole balance in.
-        pop.findViewById(R.id.tv_money_sign).performClick();
+        // "max" in buy mode puts the whole balance in; both of its quotes answer before the switch.
+        withRequestsOnThisThread(() -> pop.findViewById(R.id.tv_money_sign).performClick());
         assertEquals("100.000", input.getText().toString());
-        waitUntil("max quote", () -> quoted(pop) > 100 * 0.95 / price);
+        assertTrue(quoted(pop) > 100 * 0.95 / price);
 
         // Sell mode: copyrights in, money out; more than held can't be exchanged.
         pop.findViewById(R.id.rl_click_change_big).performClick();
@@ -128,8 +124,8 @@ public class ExchangeTest extends AppTestBase {
         assertEquals("", input.getText().toString());
         input.append(".");
         assertEquals("0.", input.getText().toString());
-        input.append("2");
-        waitUntil("sell quote", () -> Math.abs(quoted(pop) - 0.2 * 0.997 * price) < 0.002);
+        withRequestsOnThisThread(() -> input.append("2"));
+        assertEquals(0.2 * 0.997 * price, quoted(pop), 0.002);
         TextView exchange = pop.findViewById(R.id.tv_success_get_copyright_pop);
         assertEquals("持有量不足", exchange.getText().toString());
         assertFalse(exchange.isEnabled());
@@ -257,10 +253,8 @@ public class ExchangeTest extends AppTestBase {
         waitUntil("socket price", () -> text(header, R.id.tv_money).equals(price));
         assertTrue(text(screen, R.id.tv_ratio).startsWith("+"));
         // A tiny rise (5.0E-4 as a double's text) is still a rise.
-        String quote = "{\"symbolId\":" + SYMBOL_2 + ",\"price\":0.25,\"index\":0.0005}";
-        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent(BaseActivity.QUOTATION_ACTION)
-                .putExtra(BaseActivity.QUOTATION_RESULT_EXTRA, quote.getBytes(StandardCharsets.UTF_8)));
-        shadowOf(Looper.getMainLooper()).idle();
+        // Relayed and read at once, before the server's next push of this item is handled.
+        HomeTabTest.relay(screen, "{\"symbolId\":" + SYMBOL_2 + ",\"price\":0.25,\"index\":0.0005}");
         assertEquals("+0.00%", text(screen, R.id.tv_ratio));
     }
 
@@ -338,9 +332,9 @@ public class ExchangeTest extends AppTestBase {
     }
 
     private Activity home() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = launch(MainActivity.class, null);
         started.add(controller);
-        return controller.setup().get();
+        return controller.get();
     }
 
     /** The home tab's row of the named item, once the selected list has loaded. */
@@ -374,12 +368,11 @@ public class ExchangeTest extends AppTestBase {
         return open(Robolectric.buildActivity(ExChangeActivity.class, intent));
     }
 
-    /** Starts the screen and waits for the item's detail and records. */
+    /** Starts the screen; the item's detail, records, balance and holdings (or their refusals) are in. */
     private ExChangeActivity open(ActivityController<ExChangeActivity> controller) {
         started.add(controller);
-        ExChangeActivity screen = controller.setup().get();
-        waitUntil("detail", () -> text(screen, R.id.tv_play_num).startsWith("累计播放"));
-        return screen;
+        withRequestsOnThisThread(controller::setup);
+        return controller.get();
     }
 
     /** A tap on the screen's button, past OneClickUtils' 500 ms guard. */

@@ -46,9 +46,9 @@ import server.StubServer;
 /** H1-H5 and S4: the home tab of the launcher Activity against the stub server. */
 public class HomeTabTest extends AppTestBase {
 
-    /** Launches the launcher Activity and waits for both home lists. */
+    /** Launches the launcher Activity, its replies in, and waits for both home lists to lay out. */
     static MainActivity home() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch(MainActivity.class, null).get();
         final RecyclerView crowdfunding = activity.findViewById(R.id.rv_main_recharge);
         final RecyclerView selected = activity.findViewById(R.id.rv_main_selected);
         waitUntil("home lists", () -> crowdfunding.getChildCount() > 0 && selected.getChildCount() > 0);

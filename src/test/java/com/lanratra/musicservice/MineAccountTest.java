@@ -191,8 +191,9 @@ public class MineAccountTest extends AppTestBase {
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定退出登录?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitForStart(main, RegisterPhoneActivity.class);
+        // The start's storage request is a started activity too: the logout's reply must be in.
+        withRequestsOnThisThread(() -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertStarted(main, RegisterPhoneActivity.class);
         assertEquals("", MyApplication.getInstance().getUserStatu().getToken());
         assertEquals("401", serverCall("/user/getUserById", token).get("code").getAsString());
     }

@@ -63,7 +63,7 @@ public class WalletTest extends AppTestBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         // Not yet known: the mine tab loads it from the server.
         MyApplication.getInstance().getUserStatu().setStatusIdentity(-1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null).get();
         main.findViewById(R.id.iv_mine_main).performClick();
         waitUntil("mine tab", () -> main.findViewById(R.id.rl_balance_mine) != null
                 && main.findViewById(R.id.rl_balance_mine).isShown());
@@ -81,17 +81,14 @@ public class WalletTest extends AppTestBase {
     private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(intent.toString(), type.getName(), intent.getComponent() == null ? null : intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        return launch(type, intent);
     }
 
-    /** The wallet's withdrawal screen, from the mine tab. */
+    /** The wallet's withdrawal screen, from the mine tab, with its balance and accounts loaded. */
     private static ActivityController<WithdrawalActivity> openWithdrawal() throws InterruptedException {
         RechargeActivity wallet = openWallet();
         tap(wallet.findViewById(R.id.rl_get_money));
-        ActivityController<WithdrawalActivity> withdrawal = started(wallet, WithdrawalActivity.class);
-        TextView available = withdrawal.get().findViewById(R.id.tv_input_money_info);
-        waitUntil("balance", () -> available.getText().toString().startsWith("可提现金额："));
-        return withdrawal;
+        return started(wallet, WithdrawalActivity.class);
     }
 
     /** The account list, from the withdrawal screen's account row. */
