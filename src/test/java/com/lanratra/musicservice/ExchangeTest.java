@@ -357,10 +357,14 @@ public class ExchangeTest extends AppTestBase {
         return row[0];
     }
 
-    /** What a click on the item's row in the home list starts. */
+    /**
+     * What a click on the item's row in the home list starts. The home screen then goes to the
+     * background, as on a device, so its banner stops turning pages (frames that move the clock).
+     */
     private Intent fromHome(String name) {
         Activity home = home();
         homeRow(home, name).performClick();
+        started.get(started.size() - 1).pause().stop();
         return shadowOf(home).getNextStartedActivity();
     }
 
