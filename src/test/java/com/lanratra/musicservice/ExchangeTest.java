@@ -59,7 +59,7 @@ public class ExchangeTest extends AppTestBase {
 
     @Test
     public void e1_detailFromTheHomeList() {
-        Activity home = home();
+        Activity home = home().get();
         View row = homeRow(home, "夏夜晚风");
         String listPrice = text(row, R.id.tv_money_main_item);
         String listChange = text(row, R.id.tv_percentage_main_item);
@@ -90,8 +90,8 @@ public class ExchangeTest extends AppTestBase {
         double held = StubServer.holding(token, ITEM_2);
         ExChangeActivity screen = open(fromHome("山海之间"));
         View pop = exchangePopup(screen);
-        waitUntil("labels", () -> text(pop, R.id.tv_input_show).equals("余额40.000")
-                && text(pop, R.id.tv_get_copyright_show).equals(String.format(Locale.ENGLISH, "持有%.4f", held)));
+        assertEquals("余额40.000", text(pop, R.id.tv_input_show));
+        assertEquals(String.format(Locale.ENGLISH, "持有%.4f", held), text(pop, R.id.tv_get_copyright_show));
     }
 
     @Test
@@ -100,7 +100,7 @@ public class ExchangeTest extends AppTestBase {
         StubServer.credit(token, 100);
         ExChangeActivity screen = open(fromHome("城市微光"));
         View pop = exchangePopup(screen);
-        waitUntil("balance", () -> text(pop, R.id.tv_input_show).equals("余额100.000"));
+        assertEquals("余额100.000", text(pop, R.id.tv_input_show));
         EditText input = pop.findViewById(R.id.edit_exchange_money);
 
         // Buy mode: money in, copyrights out. A "." typed first becomes "0.".
@@ -138,7 +138,7 @@ public class ExchangeTest extends AppTestBase {
         double before = StubServer.price(SYMBOL_4);
         ExChangeActivity screen = open(fromHome("旧时光"));
         View pop = exchangePopup(screen);
-        waitUntil("balance", () -> text(pop, R.id.tv_input_show).equals("余额100.000"));
+        assertEquals("余额100.000", text(pop, R.id.tv_input_show));
 
         // The field keeps 3 decimals, and what it keeps is what is charged.
         View confirm = quoteAndConfirm(pop, "20.1236");
@@ -269,7 +269,7 @@ public class ExchangeTest extends AppTestBase {
         double held = StubServer.holding(token, ITEM_1);
         ExChangeActivity screen = open(fromHome("夏夜晚风"));
         View pop = exchangePopup(screen);
-        waitUntil("balance", () -> text(pop, R.id.tv_input_show).equals("余额15.000"));
+        assertEquals("余额15.000", text(pop, R.id.tv_input_show));
 
         // Short balance: the money was spent on another device after the screen showed it.
         View confirm = quoteAndConfirm(pop, "12");
@@ -305,7 +305,7 @@ public class ExchangeTest extends AppTestBase {
         StubServer.credit(token, 3);
         ExChangeActivity screen = open(fromHome("城市微光"));
         View pop = exchangePopup(screen);
-        waitUntil("balance", () -> text(pop, R.id.tv_input_show).equals("余额3.000"));
+        assertEquals("余额3.000", text(pop, R.id.tv_input_show));
         ((EditText) pop.findViewById(R.id.edit_exchange_money)).append("4");
         TextView exchange = pop.findViewById(R.id.tv_success_get_copyright_pop);
         assertEquals("充值并兑换", exchange.getText().toString());
@@ -331,10 +331,10 @@ public class ExchangeTest extends AppTestBase {
         }
     }
 
-    private Activity home() {
+    private ActivityController<MainActivity> home() {
         ActivityController<MainActivity> controller = launch(MainActivity.class, null);
         started.add(controller);
-        return controller.get();
+        return controller;
     }
 
     /** The home tab's row of the named item, once the selected list has loaded. */
@@ -362,10 +362,10 @@ public class ExchangeTest extends AppTestBase {
      * background, as on a device, so its banner stops turning pages (frames that move the clock).
      */
     private Intent fromHome(String name) {
-        Activity home = home();
-        homeRow(home, name).performClick();
-        started.get(started.size() - 1).pause().stop();
-        return shadowOf(home).getNextStartedActivity();
+        ActivityController<MainActivity> home = home();
+        homeRow(home.get(), name).performClick();
+        home.pause().stop();
+        return shadowOf(home.get()).getNextStartedActivity();
     }
 
     private ExChangeActivity open(Intent intent) {

@@ -291,7 +291,7 @@ public class WalletTest extends AppTestBase {
         addAccount(token, 3, "6222000011112222", "招商银行");
         WithdrawalActivity withdrawal = openWithdrawal().get();
         TextView account = withdrawal.findViewById(R.id.tv_choose_name);
-        waitUntil("default account", () -> account.isShown());
+        assertTrue(account.isShown());
         assertEquals("银行卡", account.getText().toString());
         assertEquals("可提现金额：500.00", text(withdrawal, R.id.tv_input_money_info).getText().toString());
         type(withdrawal, R.id.edit_input_money, "5");
@@ -323,7 +323,7 @@ public class WalletTest extends AppTestBase {
 
         addAccount(token, 1, "zhang@example.com", "");
         WithdrawalActivity withdrawal = openWithdrawal().get();
-        waitUntil("default account", () -> withdrawal.findViewById(R.id.tv_choose_name).isShown());
+        assertTrue(withdrawal.findViewById(R.id.tv_choose_name).isShown());
         type(withdrawal, R.id.edit_input_money, ".");
         assertEquals("0.", text(withdrawal, R.id.edit_input_money).getText().toString());
         tap(withdrawal.findViewById(R.id.tv_input_money_sign));
@@ -345,7 +345,7 @@ public class WalletTest extends AppTestBase {
         addAccount(token, 3, "6222000011112222", "招商银行");
         ActivityController<WithdrawalActivity> withdrawal = openWithdrawal();
         TextView account = withdrawal.get().findViewById(R.id.tv_choose_name);
-        waitUntil("default account", () -> "支付宝".equals(account.getText().toString()));
+        assertEquals("支付宝", account.getText().toString());
 
         WithDrawalTypeActivity list = openAccounts(withdrawal.get());
         RecyclerView rows = rows(list, R.id.rv_get_money, 2);
