@@ -35,11 +35,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
@@ -213,6 +216,7 @@ public class HomeTabTest extends AppTestBase {
         waitUntil("item loaded", () -> !loading.isShowing());
 
         final List<String> messages = relayed(BaseActivity.USER_ACTION);
+        final List<String> quotes = relayed(BaseActivity.QUOTATION_ACTION);
         final int[] tick = {0};
         waitUntil("balance on the user socket", () -> {
             if (tick[0]++ % 25 == 0) {
@@ -221,6 +225,26 @@ public class HomeTabTest extends AppTestBase {
             return messages.stream().anyMatch(m -> m.contains("\"type\":\"balance\""));
         });
         assertTrue(messages.stream().anyMatch(m -> m.contains("\"balance\":" + StubServer.balance(token))));
+        // The user channel's messages stay off the quotation channel.
+        assertFalse(quotes.stream().anyMatch(m -> m.contains("\"type\":\"balance\"")));
+    }
+
+    @Test
+    public void socketsConnectAgainAfterADropAndCloseWithTheScreen() {
+        logIn("13900000405");
+        MainActivity activity = home();
+        row(activity, R.id.rv_main_selected, "夏夜晚风").performClick();
+        ActivityController<ExChangeActivity> exchange = launch(ExChangeActivity.class, shadowOf(activity).getNextStartedActivity());
+        final WebSocketClient quotes = ReflectionHelpers.getField(exchange.get(), "quotation_client");
+        final WebSocketClient user = ReflectionHelpers.getField(exchange.get(), "user_client");
+        waitUntil("both channels open", () -> quotes.isOpen() && user.isOpen());
+
+        quotes.close();
+        user.close();
+        waitUntil("both channels open again", () -> quotes.isOpen() && user.isOpen());
+
+        exchange.pause().stop().destroy();
+        waitUntil("both channels closed with the screen", () -> quotes.isClosed() && user.isClosed());
     }
 
     @Test

@@ -260,6 +260,13 @@ public class MusicUpdateTest extends AppTestBase {
         waitUntil("close", () -> shown.getText().toString().contains("onClose info:1000"));
         assertFalse(shown.getText().toString().contains("onError"));
         assertTrue(shown.getText().toString().contains("\"symbolId\":1002,\"price\":"));
+
+        // Leaving the screen closes its channel.
+        ActivityController<TxtActivity> again = Robolectric.buildActivity(TxtActivity.class).setup();
+        WebSocketClient second = ReflectionHelpers.getField(again.get(), "webSocketClient");
+        waitUntil("open", second::isOpen);
+        again.pause().stop().destroy();
+        waitUntil("closed with the screen", second::isClosed);
     }
 
     @Test

@@ -166,8 +166,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
 
             @Override
             public void onClose(int close, String close1, boolean close2) {
-               // Any close, local or remote, leads to reconnectQuotation.
-               reconnectQuotation();
+               // Any close, local or remote, leads to reconnectQuotation, unless the screen is gone.
+               if (!isDestroyed()) reconnectQuotation();
             }
 
             @Override
@@ -196,16 +196,16 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     }
 
     /**
-     * This acts only when a client exists and is closed. A closed client can't connect again, so it
-     * reconnects; that must run off the socket's own thread (onClose runs there) and off the main
-     * thread, so it runs on a new thread.
+     * This acts only when a client exists and is no longer open (onClose runs before the client
+     * counts as closed). A used client can't connect again, so it reconnects; that must run off the
+     * socket's own thread (onClose runs there) and off the main thread, so it runs on a new thread.
      */
     private void reconnectQuotation() {
         reconnect(quotation_client);
     }
 
     private static void reconnect(final WebSocketClient client) {
-        if (null != client && client.isClosed()) {
+        if (null != client && !client.isOpen()) {
             new Thread() {
                 @Override
                 public void run() {
@@ -243,7 +243,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
 
             @Override
             public void onClose(int code, String reason, boolean remote) {
-                reconnectUser();
+                if (!isDestroyed()) reconnectUser();
             }
 
             @Override
@@ -507,7 +507,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         // a second one.
         if (!isFinishing()) {
             if (dialogFragment == null) {
-                dialogFragment = DialogFragmentHelper.showLodeDialog(getSupportFragmentManager(), null, isFullDialog);
+                dialogFragment = DialogFragmentHelper.showLodeDialog(getSupportFragmentManager(), msg, isFullDialog);
             } else {
                 dialogFragment.show();
             }

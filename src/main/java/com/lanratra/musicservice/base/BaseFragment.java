@@ -84,9 +84,13 @@ public abstract class BaseFragment extends RxFragment implements IBaseView {
     }
 
     public void showDialog(String msg, boolean isFullDialog) {
-        // The child fragment manager makes the dialog belong to this fragment. Each call creates a
-        // new dialog and replaces the reference.
-        dialogFragment = DialogFragmentHelper.showLodeDialog(getChildFragmentManager(), null, isFullDialog);
+        // The child fragment manager makes the dialog belong to this fragment. An existing dialog
+        // is shown again rather than replaced, so hideDialog always reaches it.
+        if (dialogFragment == null) {
+            dialogFragment = DialogFragmentHelper.showLodeDialog(getChildFragmentManager(), msg, isFullDialog);
+        } else {
+            dialogFragment.show();
+        }
     }
 
 
@@ -103,7 +107,7 @@ public abstract class BaseFragment extends RxFragment implements IBaseView {
     @Override
     public boolean isShowDialog() {
         if (dialogFragment != null && dialogFragment.getActivity() != null) {
-            return dialogFragment.getActivity().isFinishing();
+            return dialogFragment.isShow();
         }
         return false;
     }

@@ -318,7 +318,7 @@ public class HttpInterface {
         String phone="phone";//电话号码
 
         String music_play_type="music_play_type";
-        String music_url="music_play_type";
+        String music_url="music_url";
         String music_songer="music_songer";
 
         String music_song_title="music_song_title";

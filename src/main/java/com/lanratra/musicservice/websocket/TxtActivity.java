@@ -23,7 +23,7 @@ public class TxtActivity extends BaseActivity {
     private TextView showMessage;
     private EditText editText;
 
-    private StringBuilder sb = new StringBuilder();
+    private StringBuffer sb = new StringBuffer();
 
 
     private Handler handler = new Handler(new Handler.Callback() {
@@ -105,6 +105,12 @@ public class TxtActivity extends BaseActivity {
 
         webSocketClient.connect();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        webSocketClient.close();
     }
 
 
