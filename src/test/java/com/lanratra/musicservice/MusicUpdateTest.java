@@ -99,6 +99,19 @@ public class MusicUpdateTest extends AppTestBase {
         row.findViewById(R.id.iv_more).performClick();
         assertEquals(View.GONE, row.findViewById(R.id.rl_bottom).getVisibility());
 
+        // Shown again, the tab reloads its rows into the same views: each starts closed, and more
+        // opens it.
+        withRequestsOnThisThread(() -> {
+            activity.findViewById(R.id.iv_index_main).performClick();
+            activity.findViewById(R.id.iv_music_copyright_main).performClick();
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.rl_bottom).getVisibility());
+        }
+        list.getChildAt(0).findViewById(R.id.iv_more).performClick();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.rl_bottom).getVisibility());
+
         // A user holding nothing: the rows go and the empty state shows.
         logIn("13955505102");
         activity.findViewById(R.id.iv_index_main).performClick();

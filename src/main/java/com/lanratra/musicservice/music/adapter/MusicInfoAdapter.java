@@ -64,6 +64,8 @@ public class MusicInfoAdapter extends RecyclerView.Adapter<MusicInfoAdapter.Main
         GlideUtils.loadBackgroundView(context, data.get(position).getAvatarUrl(), holder.rl_singer);
         holder.tv_song_name.setText(data.get(position).getItemName());
         holder.tv_singer.setText(data.get(position).getAuthorName());
+        // A reused row shows its own bean's panel state, not that of the row it showed before.
+        holder.rl_bottom.setVisibility(data.get(position).isIsvisibility() ? View.VISIBLE : View.GONE);
         holder.iv_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
