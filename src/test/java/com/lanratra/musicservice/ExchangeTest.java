@@ -32,6 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -239,6 +242,37 @@ public class ExchangeTest extends AppTestBase {
         waitUntil("restored", () -> text(again, R.id.tv_old_time).equals("00:36"));
         // The user channel's address carries this user's token once, however often the screen opens.
         assertEquals("wss://server.example:9200/ws/userInfo/" + token, HttpInterface.USER_URL);
+    }
+
+    @Test
+    public void e7_holderPlaysInFullWhenHoldingsAnswerBeforeTheDetail() throws Exception {
+        String token = logIn("13800004114");
+        StubServer.credit(token, 10);
+        otherDevice("/order/buy", token, SYMBOL_1, "price", 5);
+        ActivityController<ExChangeActivity> controller = Robolectric.buildActivity(ExChangeActivity.class, fromHome("夏夜晚风"));
+        started.add(controller);
+        // The screen's requests answer last one first: holdings and balance before the detail.
+        // A reply that throws on the main thread would end the app on a device.
+        List<Runnable> requests = new ArrayList<>();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            controller.setup();
+            while (!requests.isEmpty()) {
+                requests.remove(requests.size() - 1).run();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", crashes.toString());
+        ExChangeActivity screen = controller.get();
+        assertEquals("夏夜晚风", text(screen, R.id.tv_song_name));
+        play(screen);
+        playFor(25);
+        assertEquals("00:25", text(screen, R.id.tv_old_time));
     }
 
     @Test
