@@ -86,6 +86,10 @@ public class UpdateManager {
      * 下载结束
      */
     private static final int DOWNLOAD_FINISH = 2;
+    /**
+     * 下载失败
+     */
+    private static final int DOWNLOAD_FAIL = 3;
 
 
     String versionName;
@@ -111,6 +115,9 @@ public class UpdateManager {
                 case DOWNLOAD_FINISH:
                     // 安装文件
                     installApk();
+                    break;
+                case DOWNLOAD_FAIL:
+                    Toast.makeText(mContext, R.string.soft_update_fail, Toast.LENGTH_LONG).show();
                     break;
                 default:
                     break;
@@ -309,8 +316,9 @@ public class UpdateManager {
                     do {
                         int numread = is.read(buf);
                         count += numread;
-                        // Example: 512000 bytes of 1024000 gives 0.5, so progress is 50.
-                        float tempd = (float) count / length;
+                        // Example: 512000 bytes of 1024000 gives 0.5, so progress is 50. An unknown
+                        // length (-1) keeps it at 0.
+                        float tempd = length > 0 ? (float) count / length : 0;
                         // 计算进度条位置
                         progress = (int) (tempd * 100.0F);
                         // 更新进度
@@ -333,6 +341,7 @@ public class UpdateManager {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.i("waefwa", "run:444 "+e.getMessage());
+                mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
             }
             // 取消下载对话框显示
             mDownloadDialog.dismiss();
@@ -370,6 +379,10 @@ public class UpdateManager {
                 }
 
             } else {
+                // Below 7.0 the installer reads the file by its path, so the file and its folder
+                // must be open to other apps.
+                apkfile.setReadable(true, false);
+                apkfile.getParentFile().setExecutable(true, false);
                 intent.setDataAndType(Uri.fromFile(apkfile),
                         "application/vnd.android.package-archive");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
