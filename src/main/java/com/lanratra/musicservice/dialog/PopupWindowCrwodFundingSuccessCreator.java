@@ -50,6 +50,10 @@ public class PopupWindowCrwodFundingSuccessCreator extends PopupWindow {
 	}
 
 	public void show() {
+		// Built without an activity, it has no view to show at.
+		if (parentView == null) {
+			return;
+		}
 		if (!this.isShowing()) {
 			this.update();
 			int w = View.MeasureSpec.makeMeasureSpec(0,

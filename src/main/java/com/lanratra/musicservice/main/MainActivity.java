@@ -144,10 +144,11 @@ public class MainActivity extends BaseActivity implements UpdateAppContract.IUpd
         Intent intent = getIntent();
         String type = intent.getStringExtra("activity_type");
         // A missing or empty extra keeps the current tab. Values other than "one" and "two" are
-        // also ignored.
+        // also ignored. The extra is used once, so a later resume keeps the user's own tab.
         if (TextUtils.isEmpty(type)) {
             return;
         }
+        intent.removeExtra("activity_type");
         if (type.equals("one")) {
 
             setTabSelection(0);

@@ -281,6 +281,8 @@ public class MainFragment extends BaseFragment implements BannerListContract.IBa
         rechargeAdapter.addAll(cfHomePageListBean.getData());
         if (cfHomePageListBean.getData() == null || cfHomePageListBean.getData().size() == 0) {
             tvCopyrightMain.setVisibility(View.GONE);
+        } else {
+            tvCopyrightMain.setVisibility(View.VISIBLE);
         }
         rechargeAdapter.setItemClick(new IDialogResultListener<CFHomePageListBean.DataBean>() {
             @Override
