@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -50,6 +51,8 @@ public abstract class AppTestBase {
         StubServer.startOnce();
         // The profile is a process-wide singleton: let each test load it from its own preferences.
         UserState.set_us(null);
+        // A test that failed while holding requests back leaves none held for the next.
+        RxJavaPlugins.setIoSchedulerHandler(null);
     }
 
     /** Logs a new user in on the server and keeps the token as the login screen does. */
@@ -120,6 +123,18 @@ public abstract class AppTestBase {
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
+    }
+
+    /** Holds the app's requests back: what the user does next comes before any of their replies. */
+    protected static TestScheduler holdRequests() {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        return held;
+    }
+
+    /** Sends the held requests, and those that their replies make, on this thread; their replies are in when it returns. */
+    protected static void sendHeldRequests(TestScheduler held) {
+        withRequestsOnThisThread(held::triggerActions);
     }
 
     /** Starts the screen as the system would; every reply to the requests of its start is in when it returns. */

@@ -39,6 +39,8 @@ import com.lanratra.musicservice.mine.recharge.choose.ModifyCardActivity;
 
 import java.util.Arrays;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -333,6 +335,21 @@ public class WalletTest extends AppTestBase {
         tap(withdrawal.findViewById(R.id.tv_success));
         waitUntil("refusal", () -> "余额不足".equals(toast()));
         assertEquals(281.5, StubServer.balance(token), 0);
+    }
+
+    /** The all-balance button, tapped before the balance is in, waits for it. */
+    @Test
+    public void withdrawalAllBalanceBeforeTheBalanceIsIn() throws Exception {
+        String token = logIn("13800070034");
+        StubServer.credit(token, 50);
+        TestScheduler held = holdRequests();
+        WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        tap(withdrawal.findViewById(R.id.tv_input_money_sign));
+        assertEquals("", text(withdrawal, R.id.edit_input_money).getText().toString());
+        sendHeldRequests(held);
+        assertEquals("可提现金额：50.00", text(withdrawal, R.id.tv_input_money_info).getText().toString());
+        tap(withdrawal.findViewById(R.id.tv_input_money_sign));
+        assertEquals("50.00", text(withdrawal, R.id.edit_input_money).getText().toString());
     }
 
     // ------------------------------------------------------------------ P5

@@ -243,7 +243,8 @@ public class WithdrawalActivity extends BaseActivity implements UserBalanceContr
                             ToastUtils.showShort(WithdrawalActivity.this,"单笔提现金额需大于10元");
                             break;
                         }else {
-                            if (account_id==0){
+                            // null: none of the accounts is marked default.
+                            if (account_id==null||account_id==0){
                                 DialogFragmentHelper.showBillRemindDialog("认证后可进行提现", "前往认证", getSupportFragmentManager(), new IDialogResultListener<String>() {
                                     @Override
                                     public void onDataResult(String result) {
@@ -277,6 +278,10 @@ public class WithdrawalActivity extends BaseActivity implements UserBalanceContr
 
                     break;
             case R.id.tv_input_money_sign:
+                // Nothing to fill in before showUserBalance has the balance.
+                if (user_balance==null){
+                    break;
+                }
                 // Locale.ENGLISH keeps '.' as the decimal point. setText fires the TextWatcher
                 // first; the next line then sets the fee whatever withdraw_fee is.
                 editInputMoney.setText(String.format(Locale.ENGLISH, "%.2f", Double.parseDouble(user_balance)));
@@ -336,14 +341,14 @@ public class WithdrawalActivity extends BaseActivity implements UserBalanceContr
      * 2.815 → 2.82, and 150 × 0.01 = 1.5 → 2.00.
      */
     private double getServicePrice(Double dou1, Double dou2) {
-        double multiply = dou1 * dou2;
+        double multiply = BigDecimal.valueOf(dou1).multiply(BigDecimal.valueOf(dou2)).doubleValue();
         //双精度浮点型不精确，所以采用BigDecimal
         if (multiply<2.0){
             multiply=2.0;
         }
-        // RoundingMode.UP raises any nonzero digit past the second place, so binary error just
-        // below x.xx5 still rounds up.
-        BigDecimal bigDecimal = new BigDecimal(multiply);
+        // RoundingMode.UP raises any nonzero digit past the second place. valueOf takes the
+        // product's decimal digits, not its binary value, so 2.01 stays 2.01.
+        BigDecimal bigDecimal = BigDecimal.valueOf(multiply);
         BigDecimal b = bigDecimal.setScale(2, RoundingMode.UP);
         return b.doubleValue();
     }
