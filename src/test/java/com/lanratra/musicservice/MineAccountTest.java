@@ -46,6 +46,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
@@ -236,6 +238,44 @@ public class MineAccountTest extends AppTestBase {
         waitUntil("picture shown", () -> photo.getDrawable() != null && photo.getDrawable() != icon);
     }
 
+    /** On a fresh install the gallery asks for the storage permission, and opens once it is given. */
+    @Test
+    public void a6_gallery_asksForStorageOnAFreshInstall() throws Exception {
+        logIn("13800000602");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Class<?>[] screens = {PersonInfoActivity.class, IdentityPhotoActivity.class};
+        int[] opens = {R.id.rl_photo, R.id.iv_icon_identity_number_before};
+        for (int i = 0; i < screens.length; i++) {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get();
+            click(screen.findViewById(opens[i]));
+            click(latestPopup().getContentView().findViewById(R.id.tv_photo_gallery));
+            ShadowActivity.PermissionsRequest ask = shadowOf(screen).getLastRequestedPermission();
+            assertNotNull(screens[i].getSimpleName() + " asks for nothing", ask);
+            assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, ask.requestedPermissions[0]);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            screen.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+            idle();
+            assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+        }
+    }
+
+    /** The camera answers the screen that the system recreated while the camera was open. */
+    @Test
+    public void a6_avatar_cameraPhotoReachesTheRecreatedScreen() throws Exception {
+        String token = logIn("13800000603");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<PersonInfoActivity> controller = Robolectric.buildActivity(PersonInfoActivity.class).setup();
+        click(controller.get().findViewById(R.id.rl_photo));
+        takeWithCamera(controller.get(), "me.png", controller);
+        waitUntil("portrait set", () -> !MyApplication.getInstance().getUserStatu().getPortrait().isEmpty());
+        String portrait = MyApplication.getInstance().getUserStatu().getPortrait();
+        assertEquals(portrait, serverUser(token).get("portrait").getAsString());
+        // The camera's 64 x 48 picture went up, not what decoding no file gives here.
+        BufferedImage up = ImageIO.read(new java.io.ByteArrayInputStream(fetch(new URL(portrait).openConnection())));
+        assertEquals(64 + "x" + 48, up.getWidth() + "x" + up.getHeight());
+    }
+
     @Test
     public void a7_identity_badIdRefused_threePhotosCommitted_mineTabShowsReview() throws Exception {
         String token = logIn("13800000701");
@@ -284,6 +324,23 @@ public class MineAccountTest extends AppTestBase {
         controller.pause().resume();
         waitUntil("identity shown", () -> "审核中".equals(text(main, R.id.tv_identity_info_mine)));
         assertFalse(main.findViewById(R.id.rl_identity_mine).isEnabled());
+    }
+
+    /** An upload still on its way when the user taps another slot fills the slot it was picked for. */
+    @Test
+    public void a7_identity_uploadFillsTheSlotItWasPickedFor() throws Exception {
+        logIn("13800000702");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        IdentityPhotoActivity photos = Robolectric.buildActivity(IdentityPhotoActivity.class).setup().get();
+        click(photos.findViewById(R.id.iv_icon_identity_number_before));
+        TestScheduler held = holdRequests();
+        pickFromGallery(photos, "front.png");
+        // The upload's reply comes after the tap on the back's slot.
+        click(photos.findViewById(R.id.iv_icon_identity_number_after));
+        sendHeldRequests(held);
+        assertNotNull(field(photos, "amount1"));
+        assertNull(field(photos, "amount2"));
     }
 
     @Test
@@ -391,6 +448,11 @@ public class MineAccountTest extends AppTestBase {
      * the screen asks for, and the camera answers with a new picture at the screen's output address.
      */
     private static void takeWithCamera(Activity screen, String name) throws Exception {
+        takeWithCamera(screen, name, null);
+    }
+
+    /** The same; with a controller, the system recreates the screen while the camera is open. */
+    private static void takeWithCamera(Activity screen, String name, ActivityController<?> recreated) throws Exception {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
@@ -411,7 +473,20 @@ public class MineAccountTest extends AppTestBase {
         row.setColumnNames(java.util.Collections.singletonList(MediaStore.Images.ImageColumns.DATA));
         row.setResults(new Object[][]{{file.getAbsolutePath()}});
         shadowOf(screen.getContentResolver()).setCursor(output, row);
-        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        // The camera writes its picture to the file of the output address.
+        try (android.database.Cursor media = screen.getContentResolver().query(output,
+                new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null)) {
+            media.moveToFirst();
+            File written = new File(media.getString(0));
+            written.getParentFile().mkdirs();
+            Files.copy(file.toPath(), written.toPath());
+        }
+        if (recreated == null) {
+            shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        } else {
+            recreated.recreate();
+            shadowOf(recreated.get()).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, new Intent());
+        }
     }
 
     /** The user's profile as the server keeps it (#8). */

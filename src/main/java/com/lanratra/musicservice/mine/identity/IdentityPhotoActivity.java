@@ -118,10 +118,13 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
     private String amount1, amount2, amount3;
     /**
      * Selects which slot an upload fills: 1 is the front of the card, 2 the back, 3 the hand-held
-     * photo. It is set when the picker opens and read only when the upload response arrives, so
-     * only one pick should be in flight at a time.
+     * photo. It is set when the picker opens and read when the upload starts.
      */
     private int CLICK_TYPE = 1;
+    /**
+     * The slot of the upload in flight, so a tap on another slot meanwhile does not move its reply.
+     */
+    private int uploadType = 1;
 
 
     /**
@@ -153,6 +156,12 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_identity_photo);
+        // The camera may outlive this instance; its answer then comes to the recreated screen.
+        if (savedInstanceState != null) {
+            CLICK_TYPE = savedInstanceState.getInt("CLICK_TYPE");
+            mCameraUri = savedInstanceState.getParcelable("mCameraUri");
+            mCameraImagePath = savedInstanceState.getString("mCameraImagePath");
+        }
         fileUri = new File(Environment.getExternalStorageDirectory().getPath() + "/photo.jpg");
         fileCropUri = new File(Environment.getExternalStorageDirectory().getPath() + "/crop_photo.jpg");
         rxPermissions = new RxPermissions(this);
@@ -170,6 +179,14 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
         popWindow.setOutsideTouchable(false);
         popWindow.setFocusable(true);
         popWindow.setOnDismissListener(mDismissListener);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("CLICK_TYPE", CLICK_TYPE);
+        outState.putParcelable("mCameraUri", mCameraUri);
+        outState.putString("mCameraImagePath", mCameraImagePath);
     }
 
     @Override
@@ -281,6 +298,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
         // The server reads the image from the "imageUpload" form field. The part's file name is
         // the local file's name.
         MultipartBody.Part files = MultipartBody.Part.createFormData("imageUpload", file1.getName(), requestBody);
+        uploadType = CLICK_TYPE;
         upLoadFilePresenter.getDataFromNet(params, files, this);
     }
 
@@ -293,15 +311,14 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
             bitmap = BitmapFactory.decodeFile(file.getPath(), getBitmapOption(2));
         } catch (Exception e) {
         }
-        // The preview and URL that get updated depend on CLICK_TYPE when the response arrives, not
-        // on the slot that started the upload.
-        if (CLICK_TYPE == 1) {
+        // The slot that started the upload gets the URL and preview.
+        if (uploadType == 1) {
             amount1 = upLoadFileBean.getData();
             GlideUtils.LoadADefaultNoFilletImage(this, upLoadFileBean.getData(), ivIconIdentityNumberBefore);
-        } else if (CLICK_TYPE == 2) {
+        } else if (uploadType == 2) {
             amount2 = upLoadFileBean.getData();
             GlideUtils.LoadADefaultNoFilletImage(this, upLoadFileBean.getData(), ivIconIdentityNumberAfter);
-        } else if (CLICK_TYPE == 3) {
+        } else if (uploadType == 3) {
             amount3 = upLoadFileBean.getData();
             GlideUtils.LoadADefaultNoFilletImage(this, upLoadFileBean.getData(), ivIdentityNumberAndHand);
         }
@@ -393,7 +410,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
                         file = uri2File(new_uri);
                     }
                     // Every upload from this screen sends imageType "2". The slot is tracked only
-                    // through CLICK_TYPE.
+                    // through CLICK_TYPE, then uploadType.
                     commitFilePortrait("2", file);
                     break;
             }
@@ -579,15 +596,19 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
                     });
                     break;
                 case R.id.tv_photo_gallery:
-                    // Only checks READ_EXTERNAL_STORAGE and never asks for it. Without it the
-                    // gallery does not open.
-                    boolean isRead = isRead();
-                    if (isRead) {
-                        PhotoUtils.openPic(IdentityPhotoActivity.this, CODE_GALLERY_REQUEST);
-                        popWindow.dismiss();
-                    } else {
-                        ToastUtils.showShort(IdentityPhotoActivity.this, "读取权限受限，请给予相关权限");
-                    }
+                    // Asks for READ_EXTERNAL_STORAGE, as the camera branch asks for CAMERA.
+                    // Without it the gallery does not open.
+                    rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+                        @Override
+                        public void accept(Boolean isRead) throws Exception {
+                            if (isRead) {
+                                PhotoUtils.openPic(IdentityPhotoActivity.this, CODE_GALLERY_REQUEST);
+                                popWindow.dismiss();
+                            } else {
+                                ToastUtils.showShort(IdentityPhotoActivity.this, "读取权限受限，请给予相关权限");
+                            }
+                        }
+                    });
                     break;
                 case R.id.tv_cancle:
                     popWindow.dismiss();

@@ -129,8 +129,20 @@ public class PersonInfoActivity extends BaseActivity implements NickNameContract
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person);
+        // The camera may outlive this instance; its answer then comes to the recreated screen.
+        if (savedInstanceState != null) {
+            mCameraUri = savedInstanceState.getParcelable("mCameraUri");
+            mCameraImagePath = savedInstanceState.getString("mCameraImagePath");
+        }
         fileUri = new File(Environment.getExternalStorageDirectory().getPath() + "/photo.jpg");
         fileCropUri = new File(Environment.getExternalStorageDirectory().getPath() + "/crop_photo.jpg");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mCameraUri", mCameraUri);
+        outState.putString("mCameraImagePath", mCameraImagePath);
     }
 
     @Override
@@ -343,7 +355,8 @@ public class PersonInfoActivity extends BaseActivity implements NickNameContract
                     break;
                 case CODE_CAMERA_REQUEST:
                     File file = null;
-                    // mCameraUri and mCameraImagePath are only set by openCamera. On API 29+ the
+                    // mCameraUri and mCameraImagePath are set by openCamera and kept across a
+                    // recreation of the screen while the camera is open. On API 29+ the
                     // content URI is resolved through its DATA column. Below that, the file path
                     // stored before launch is used.
                     if (isAndroidQ) {
@@ -473,14 +486,20 @@ public class PersonInfoActivity extends BaseActivity implements NickNameContract
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.tv_photo_gallery:
-                    // Only checks for an existing grant and never asks, unlike the camera branch.
-                    if (isRead()) { //权限判断
-                        PhotoUtils.openPic(PersonInfoActivity.this, CODE_GALLERY_REQUEST);
-                        popWindow.dismiss();
-                    } else {
-                        //这里处理一下未授予权限无应答
-                        ToastUtils.showShort(PersonInfoActivity.this, "读取权限受限，请给予相关权限");
-                    }
+                    // Asks for the read permission, as the camera branch asks for CAMERA.
+                    rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
+                            .subscribe(new Consumer<Boolean>() {
+                                @Override
+                                public void accept(Boolean isRead) throws Exception {
+                                    if (isRead) { //权限判断
+                                        PhotoUtils.openPic(PersonInfoActivity.this, CODE_GALLERY_REQUEST);
+                                        popWindow.dismiss();
+                                    } else {
+                                        //这里处理一下未授予权限无应答
+                                        ToastUtils.showShort(PersonInfoActivity.this, "读取权限受限，请给予相关权限");
+                                    }
+                                }
+                            });
                     break;
                 case R.id.tv_take_photo:
 
