@@ -58,12 +58,15 @@ public class ItemRemoveRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
         mScroller = new Scroller(context, new LinearInterpolator());
-        // Obtained once here and released in onDetachedFromWindow.
+        // Obtained here, and again on the first touch after onDetachedFromWindow released it.
         mVelocityTracker = VelocityTracker.obtain();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
         mVelocityTracker.addMovement(event);
         int x = (int) event.getX();
         int y = (int) event.getY();
@@ -214,7 +217,10 @@ public class ItemRemoveRecyclerView extends RecyclerView {
 
     @Override
     protected void onDetachedFromWindow() {
-        mVelocityTracker.recycle();
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
         super.onDetachedFromWindow();
     }
 
