@@ -93,12 +93,12 @@ public class LoginActivity extends BaseActivity implements GetCodeContract.IGetC
         verificationCodeView.setOnVerificationCodeCompleteListener(new VerificationCodeView.OnVerificationCodeCompleteListener() {
             @Override
             public void verificationCodeIncomplete(String code) {
+                vcode = code;
             }
 
             @Override
             public void verificationCodeComplete(String code) {
-                // vcode is set only when the code view reports a full code. Until then it stays
-                // null.
+                // vcode follows every change of the code view; null until its first.
                 vcode = code;
                 getLogin(vcode);
             }
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity implements GetCodeContract.IGetC
                 break;
             case R.id.tv_login_success:
                 // Login needs exactly six characters. A null vcode means the code view never
-                // reported a complete code.
+                // reported a change.
                 if (vcode == null || vcode.length() != 6) {
                     ToastUtils.showShort(this, "请输入完整的验证码");
                 } else {

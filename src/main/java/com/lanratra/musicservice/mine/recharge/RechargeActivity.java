@@ -194,9 +194,10 @@ public class RechargeActivity extends BaseActivity implements UserBalanceContrac
     @Override
     protected void onResume() {
         super.onResume();
-        // Paging disables this view on the last page; it is re-enabled because the list restarts
-        // at page 1.
+        // Paging disables this view and shows the no-more text on the last page; both are reset
+        // because the list restarts at page 1.
         vpRefresh.setEnabled(true);
+        pullToRefreshLoadmoreText.setText("正在加载…");
         correntPage = 1; //防止下滑到最下面, 返回刷新
         getUserBalance();
         getUserBalanceDetail(correntPage);

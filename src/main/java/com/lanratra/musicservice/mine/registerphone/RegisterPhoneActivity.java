@@ -145,6 +145,7 @@ public class RegisterPhoneActivity extends BaseActivity implements GetCodeContra
                 finish();
                 break;
 
+            case R.id.iv_icon_choose_on:
             case R.id.rl_icon_choose_on:
                 click_position = click_position + 1;
                 if (click_position%2 != 0){

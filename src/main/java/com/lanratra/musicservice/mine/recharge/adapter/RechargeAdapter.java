@@ -69,7 +69,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
         holder.tv_time.setText(data.get(position).getCreateTime());
         holder.tv_type.setText(data.get(position).getBizDesc());
         // bizType only picks the icon; 4 and 5 share one image, as do 7 and 8. Any other value
-        // sets no image, so a recycled holder keeps the icon of the row it showed before.
+        // clears it, so a recycled holder does not keep the icon of the row it showed before.
         switch (data.get(position).getBizType()) {
             case 1:
                 holder.iv_icon_copyright.setImageResource(R.mipmap.icon_recharge_green);
@@ -94,6 +94,9 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
                 break;
             case 8:
                 holder.iv_icon_copyright.setImageResource(R.mipmap.icon_commission);
+                break;
+            default:
+                holder.iv_icon_copyright.setImageDrawable(null);
                 break;
         }
         // The listener is replaced on every bind. resultListener is read at click time, so calling
