@@ -671,8 +671,8 @@ final class ServerState {
 
     /** Fee = amount × rate, at least 2, rounded up to cents; it comes out of the amount. */
     static double withdrawFee(double amount) {
-        double fee = Math.max(WITHDRAW_MIN_FEE, amount * WITHDRAW_FEE_RATE);
-        return new BigDecimal(fee).setScale(2, RoundingMode.UP).doubleValue();
+        double fee = Math.max(WITHDRAW_MIN_FEE, BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(WITHDRAW_FEE_RATE)).doubleValue());
+        return BigDecimal.valueOf(fee).setScale(2, RoundingMode.UP).doubleValue();
     }
 
     synchronized Map<String, Object> applyWithdraw(User user, long accountId, double amount) {
