@@ -165,7 +165,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
             }
 
             @Override
-            public void onClose(int close, String close1, boolean close2) {
+            public void onClose(int code, String reason, boolean remote) {
                // Any close, local or remote, leads to reconnectQuotation, unless the screen is gone.
                if (!isDestroyed()) reconnectQuotation();
             }
