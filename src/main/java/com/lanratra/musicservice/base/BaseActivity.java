@@ -348,7 +348,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
             // Inflating with a null parent drops the root's layout params, so MATCH_PARENT (-1) is
             // set for both width and height.
             View view = getLayoutInflater().inflate(resId, null);
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // This requires onCreate to have run. Before that, mTemplateContainer is null.
             mTemplateContainer.addView(view);
         } else {
