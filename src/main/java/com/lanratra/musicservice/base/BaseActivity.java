@@ -670,7 +670,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                byte[] contents = intent.getByteArrayExtra(USER_RESULT_EXTRA);
+                byte[] contents = intent.getByteArrayExtra(QUOTATION_RESULT_EXTRA);
                 // A broadcast without the byte extra is ignored.
                 if (contents == null) {
                     return;
