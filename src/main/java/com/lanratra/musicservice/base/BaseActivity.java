@@ -147,8 +147,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
 
 
     public void initQuotationClient() {
-        String toStr = "wss://prod.quotes.example:9200/ws/marketInfo";
-        URI tobeUri = URI.create(HostSetting.apply(toStr));
+        URI tobeUri = URI.create(HostSetting.apply("wss://prod.quotes.example:9200/ws/marketInfo"));
         // All callbacks run off the main thread. onMessage only hands the text to
         // quotation_handler.
         quotation_client = new WebSocketClient(tobeUri) {
