@@ -390,11 +390,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     /**
      * This requires initTemplate to have run, or the bar views are null.
      */
-    protected void setBottomMusicUi(String imgUlr,String mTypeStr,String mTypeServiceStr){
+    protected void setBottomMusicUi(String imgUlr,String songName,String singer){
         GlideUtils.LoadDefaultImage(MyApplication.getInstance().getApplicationContext(), imgUlr, base_iv_song);
 
-        base_tv_song.setText(mTypeStr);
-        base_tv_songer.setText(mTypeServiceStr);
+        base_tv_song.setText(songName);
+        base_tv_songer.setText(singer);
 
     }
 
