@@ -13,7 +13,7 @@ public class Txt1Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_txt1);
-        likeanim = (LottieAnimationView) findViewById(R.id.lottie_likeanim);
+        likeanim = findViewById(R.id.lottie_likeanim);
         likeanim.playAnimation();
     }
 
