@@ -27,16 +27,16 @@ public interface WlOnMediaInfoListener {
     void onSeekFinish();
 
     /** Loop play restarted the source; the argument counts the loops so far. */
-    void onLoopPlay(int p);
+    void onLoopPlay(int loopCount);
 
     /** Decrypts a buffer of an encrypted source (the stand-in plays no encrypted source). */
     byte[] decryptBuffer(byte[] bytes);
 
     /** true when playback pauses, false when it resumes. */
-    void onPause(boolean p);
+    void onPause(boolean pause);
 
     /** true while the source is loading, false when loading ends. */
-    void onLoad(boolean p);
+    void onLoad(boolean loading);
 
     /** Supplies bytes for a buffer-fed source (the stand-in plays no buffer-fed source). */
     byte[] readBuffer(int size);
