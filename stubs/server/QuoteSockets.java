@@ -19,7 +19,6 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetSocketAddress;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -90,8 +89,7 @@ final class QuoteSockets extends WebSocketServer implements ServerState.Listener
         String path = handshake.getResourceDescriptor();
         if (path.equals(MARKET_PATH)) {
             conn.setAttachment(MARKET);
-            List<Map<String, Object>> quotes = state.quotes();
-            for (Map<String, Object> quote : quotes) {
+            for (Map<String, Object> quote : state.quotes()) {
                 conn.send(gson.toJson(quote));
             }
         } else if (path.startsWith(USER_PATH)) {
