@@ -39,6 +39,7 @@ import com.lanratra.musicservice.dialog.PopupWindowExChangeCreator;
 import com.lanratra.musicservice.dialog.PopupWindowExChangeReallyCreator;
 import com.lanratra.musicservice.dialog.PopupWindowExchangeFailCreator;
 import com.lanratra.musicservice.dialog.PopupWindowExchangeSuccessCreator;
+import com.lanratra.musicservice.event.EventCode;
 import com.lanratra.musicservice.event.EventMessage;
 import com.lanratra.musicservice.exchange.adapter.ExChangeAdapter;
 import com.lanratra.musicservice.exchange.bean.ExchangeRecordBean;
@@ -886,7 +887,7 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
     @Override
     public void onReceiveEvent(EventMessage event) {
         if (event != null) {
-            if (event.getCode() == 10001) {
+            if (event.getCode() == EventCode.EVENT_CURRENT_PROGREEE) {
                 // Events with code 10001 carry the elapsed-time text for the player.
                 tvOldTime.setText(""+event.getData());
             }
