@@ -230,7 +230,7 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Storage permissions are requested at runtime on API 23 and above, with request code 101.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     101);
         }
