@@ -3,6 +3,7 @@ package com.lanratra.musicservice.dialog;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -51,7 +52,7 @@ public class PopupWindowSinglePhotoCreator extends PopupWindow {
 		super.setOutsideTouchable(true);
 		// Transparent background; with outside touch on, a background lets a tap outside close the
 		// popup.
-		super.setBackgroundDrawable(new ColorDrawable(0));
+		super.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	public void show() {
