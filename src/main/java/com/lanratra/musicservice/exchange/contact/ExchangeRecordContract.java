@@ -13,7 +13,7 @@ import com.lanratra.musicservice.network.interceptor.MyDataObsever;
 public interface ExchangeRecordContract {
 
     interface IExchangeRecordModel extends IBaseModel {
-        void getExchangeRecordData(String token, LifecycleProvider provider, MyDataObsever<String> result);
+        void getExchangeRecordData(String params, LifecycleProvider provider, MyDataObsever<String> result);
     }
 
     interface IExchangeRecordView extends IBaseView {
@@ -21,6 +21,6 @@ public interface ExchangeRecordContract {
     }
 
     interface IExchangeRecordPresenter extends IBasePresenter{
-        void getExchangeRecordFromNet(String token, LifecycleProvider provider);
+        void getExchangeRecordFromNet(String params, LifecycleProvider provider);
     }
 }

@@ -7,13 +7,13 @@ import com.lanratra.musicservice.base.mvp.IBaseView;
 import com.lanratra.musicservice.network.interceptor.MyDataObsever;
 
 /**
- * ItemByIdt roles: every request carries the token and a LifecycleProvider, and the view receives
+ * ItemByIdt roles: every request carries the params and a LifecycleProvider, and the view receives
  * the result only as a String.
  */
 public interface ItemByIdtContract {
 
     interface IItemByIdtModel extends IBaseModel {
-        void getItemByIdtData(String token, LifecycleProvider provider, MyDataObsever<String> result);
+        void getItemByIdtData(String params, LifecycleProvider provider, MyDataObsever<String> result);
     }
 
     interface IItemByIdtView extends IBaseView {
@@ -21,7 +21,7 @@ public interface ItemByIdtContract {
     }
 
     interface IItemByIdtPresenter extends IBasePresenter{
-        void getItemByIdtFromNet(String token, LifecycleProvider provider);
+        void getItemByIdtFromNet(String params, LifecycleProvider provider);
 
     }
 }

@@ -7,13 +7,13 @@ import com.lanratra.musicservice.base.mvp.IBaseView;
 import com.lanratra.musicservice.network.interceptor.MyDataObsever;
 
 /**
- * Order audition roles: presenter and model take the same token and lifecycle provider, and the
+ * Order audition roles: presenter and model take the same params and lifecycle provider, and the
  * view receives a raw String message.
  */
 public interface OrderAuditionContract {
 
     interface IOrderAuditionModel extends IBaseModel {
-        void getOrderAuditionData(String token, LifecycleProvider provider, MyDataObsever<String> result);
+        void getOrderAuditionData(String params, LifecycleProvider provider, MyDataObsever<String> result);
     }
 
     interface IOrderAuditionView extends IBaseView {
@@ -21,6 +21,6 @@ public interface OrderAuditionContract {
     }
 
     interface IOrderAuditionPresenter extends IBasePresenter{
-        void getOrderAuditionFromNet(String token, LifecycleProvider provider);
+        void getOrderAuditionFromNet(String params, LifecycleProvider provider);
     }
 }

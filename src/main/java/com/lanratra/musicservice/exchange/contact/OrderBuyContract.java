@@ -7,12 +7,12 @@ import com.lanratra.musicservice.base.mvp.IBaseView;
 import com.lanratra.musicservice.network.interceptor.MyDataObsever;
 
 /**
- * Order buy roles: a token and a LifecycleProvider go in, and the view gets back a single String.
+ * Order buy roles: the params and a LifecycleProvider go in, and the view gets back a single String.
  */
 public interface OrderBuyContract {
 
     interface IOrderBuyModel extends IBaseModel {
-        void getOrderBuyData(String token, LifecycleProvider provider, MyDataObsever<String> result);
+        void getOrderBuyData(String params, LifecycleProvider provider, MyDataObsever<String> result);
     }
 
     interface IOrderBuyView extends IBaseView {
@@ -20,6 +20,6 @@ public interface OrderBuyContract {
     }
 
     interface IOrderBuyPresenter extends IBasePresenter{
-        void getOrderBuyFromNet(String token, LifecycleProvider provider);
+        void getOrderBuyFromNet(String params, LifecycleProvider provider);
     }
 }

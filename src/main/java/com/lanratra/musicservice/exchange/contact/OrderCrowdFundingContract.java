@@ -13,7 +13,7 @@ import com.lanratra.musicservice.network.interceptor.MyDataObsever;
 public interface OrderCrowdFundingContract {
 
     interface IOrderCrowdFundingModel extends IBaseModel {
-        void getOrderCrowdFundingData(String token, LifecycleProvider provider, MyDataObsever<String> result);
+        void getOrderCrowdFundingData(String params, LifecycleProvider provider, MyDataObsever<String> result);
     }
 
     interface IOrderCrowdFundingView extends IBaseView {
@@ -21,6 +21,6 @@ public interface OrderCrowdFundingContract {
     }
 
     interface IOrderCrowdFundingPresenter extends IBasePresenter{
-        void getOrderCrowdFundingFromNet(String token, LifecycleProvider provider);
+        void getOrderCrowdFundingFromNet(String params, LifecycleProvider provider);
     }
 }

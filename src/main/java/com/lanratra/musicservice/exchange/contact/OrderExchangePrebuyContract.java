@@ -7,13 +7,13 @@ import com.lanratra.musicservice.base.mvp.IBaseView;
 import com.lanratra.musicservice.network.interceptor.MyDataObsever;
 
 /**
- * Prebuy exchange roles: presenter and model both need the token and a LifecycleProvider, and the
+ * Prebuy exchange roles: presenter and model both need the params and a LifecycleProvider, and the
  * view handles one String message.
  */
 public interface OrderExchangePrebuyContract {
 
     interface IOrderExchangePrebuyModel extends IBaseModel {
-        void getOrderExchangePrebuyData(String token, LifecycleProvider provider, MyDataObsever<String> result);
+        void getOrderExchangePrebuyData(String params, LifecycleProvider provider, MyDataObsever<String> result);
     }
 
     interface IOrderExchangePrebuyView extends IBaseView {
@@ -21,6 +21,6 @@ public interface OrderExchangePrebuyContract {
     }
 
     interface IOrderExchangePrebuyPresenter extends IBasePresenter{
-        void getOrderExchangePrebuyFromNet(String token, LifecycleProvider provider);
+        void getOrderExchangePrebuyFromNet(String params, LifecycleProvider provider);
     }
 }

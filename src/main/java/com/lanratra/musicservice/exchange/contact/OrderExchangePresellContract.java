@@ -7,13 +7,13 @@ import com.lanratra.musicservice.base.mvp.IBaseView;
 import com.lanratra.musicservice.network.interceptor.MyDataObsever;
 
 /**
- * Presell exchange roles: presenter and model both need the token and a LifecycleProvider, and the
+ * Presell exchange roles: presenter and model both need the params and a LifecycleProvider, and the
  * view handles one String message.
  */
 public interface OrderExchangePresellContract {
 
     interface IOrderExchangePresellModel extends IBaseModel {
-        void getOrderExchangePresellData(String token, LifecycleProvider provider, MyDataObsever<String> result);
+        void getOrderExchangePresellData(String params, LifecycleProvider provider, MyDataObsever<String> result);
     }
 
     interface IOrderExchangePresellView extends IBaseView {
@@ -21,6 +21,6 @@ public interface OrderExchangePresellContract {
     }
 
     interface IOrderExchangePresellPresenter extends IBasePresenter{
-        void getOrderExchangePresellFromNet(String token, LifecycleProvider provider);
+        void getOrderExchangePresellFromNet(String params, LifecycleProvider provider);
     }
 }

@@ -7,12 +7,12 @@ import com.lanratra.musicservice.base.mvp.IBaseView;
 import com.lanratra.musicservice.network.interceptor.MyDataObsever;
 
 /**
- * Order sell roles: a token and a LifecycleProvider go in, and the view gets back a single String.
+ * Order sell roles: the params and a LifecycleProvider go in, and the view gets back a single String.
  */
 public interface OrderSellContract {
 
     interface IOrderSellModel extends IBaseModel {
-        void getOrderSellData(String token, LifecycleProvider provider, MyDataObsever<String> result);
+        void getOrderSellData(String params, LifecycleProvider provider, MyDataObsever<String> result);
     }
 
     interface IOrderSellView extends IBaseView {
@@ -20,7 +20,7 @@ public interface OrderSellContract {
     }
 
     interface IOrderSellPresenter extends IBasePresenter{
-        void getOrderSellFromNet(String token, LifecycleProvider provider);
+        void getOrderSellFromNet(String params, LifecycleProvider provider);
 
     }
 }

@@ -16,7 +16,7 @@ public interface PlayMusicContract {
      * String, so parsing lies outside.
      */
     interface IPlayMusicModel extends IBaseModel {
-        void getPlayMusicData(String token, LifecycleProvider provider, MyDataObsever<String> result);
+        void getPlayMusicData(String params, LifecycleProvider provider, MyDataObsever<String> result);
     }
 
     interface IPlayMusicView extends IBaseView {
@@ -24,6 +24,6 @@ public interface PlayMusicContract {
     }
 
     interface IPlayMusicPresenter extends IBasePresenter{
-        void getPlayMusicFromNet(String token, LifecycleProvider provider);
+        void getPlayMusicFromNet(String params, LifecycleProvider provider);
     }
 }

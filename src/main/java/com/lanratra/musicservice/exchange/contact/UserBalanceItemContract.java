@@ -13,7 +13,7 @@ import com.lanratra.musicservice.network.interceptor.MyDataObsever;
 public interface UserBalanceItemContract {
 
     interface IUserBalanceItemModel extends IBaseModel {
-        void getUserBalanceItemData(String token, LifecycleProvider provider, MyDataObsever<String> result);
+        void getUserBalanceItemData(String params, LifecycleProvider provider, MyDataObsever<String> result);
     }
 
     interface IUserBalanceItemView extends IBaseView {
@@ -21,7 +21,7 @@ public interface UserBalanceItemContract {
     }
 
     interface IUserBalanceItemPresenter extends IBasePresenter{
-        void getUserBalanceItemFromNet(String token, LifecycleProvider provider);
+        void getUserBalanceItemFromNet(String params, LifecycleProvider provider);
 
     }
 }
