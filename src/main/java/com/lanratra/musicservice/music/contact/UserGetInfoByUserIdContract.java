@@ -12,15 +12,15 @@ import com.lanratra.musicservice.network.interceptor.MyDataObsever;
  */
 public interface UserGetInfoByUserIdContract {
     interface IUserGetInfoByUserIdView extends IBaseView {
-        void showUserGetInfoByUserId(String banner);
+        void showUserGetInfoByUserId(String data);
     }
 
     interface IUserGetInfoByUserIdModel extends IBaseModel {
-        void getUserGetInfoByUserIdData(LifecycleProvider ProviderI, MyDataObsever<String> iDialogListener);
+        void getUserGetInfoByUserIdData(LifecycleProvider provider, MyDataObsever<String> obsever);
     }
 
     interface IUserGetInfoByUserIdPresenter extends IBasePresenter {
-        void getUserGetInfoByUserIdFromNet(LifecycleProvider ProviderI);
+        void getUserGetInfoByUserIdFromNet(LifecycleProvider provider);
     }
 
 }

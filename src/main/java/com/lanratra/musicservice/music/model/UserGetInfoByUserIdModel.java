@@ -11,7 +11,7 @@ import com.lanratra.musicservice.network.interceptor.MyDataObsever;
 public class UserGetInfoByUserIdModel implements UserGetInfoByUserIdContract.IUserGetInfoByUserIdModel {
 
     @Override
-    public void getUserGetInfoByUserIdData(LifecycleProvider ProviderI, MyDataObsever<String> iDialogListener) {
-        HttpHelper.getInstance().getUserGetInfoByUserIdResult(ProviderI,  iDialogListener);
+    public void getUserGetInfoByUserIdData(LifecycleProvider provider, MyDataObsever<String> obsever) {
+        HttpHelper.getInstance().getUserGetInfoByUserIdResult(provider,  obsever);
     }
 }

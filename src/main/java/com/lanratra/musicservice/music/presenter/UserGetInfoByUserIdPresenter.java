@@ -20,8 +20,8 @@ public class UserGetInfoByUserIdPresenter implements UserGetInfoByUserIdContract
     }
 
     @Override
-    public void getUserGetInfoByUserIdFromNet(LifecycleProvider ProviderI) {
-        mModel.getUserGetInfoByUserIdData(ProviderI,new MyDataObsever<String>(){
+    public void getUserGetInfoByUserIdFromNet(LifecycleProvider provider) {
+        mModel.getUserGetInfoByUserIdData(provider,new MyDataObsever<String>(){
 
             @Override
             public void onSuccess(String data) {
