@@ -275,8 +275,8 @@ public class MainFragment extends BaseFragment implements BannerListContract.IBa
 
 
     @Override
-    public void showCFHomePageListDetail(final String bannerBean) {
-        CFHomePageListBean cfHomePageListBean = JsonUtils.getResponseObject(bannerBean, CFHomePageListBean.class);
+    public void showCFHomePageListDetail(final String json) {
+        CFHomePageListBean cfHomePageListBean = JsonUtils.getResponseObject(json, CFHomePageListBean.class);
         rechargeAdapter.remove();
         rechargeAdapter.addAll(cfHomePageListBean.getData());
         if (cfHomePageListBean.getData() == null || cfHomePageListBean.getData().size() == 0) {
@@ -350,12 +350,12 @@ public class MainFragment extends BaseFragment implements BannerListContract.IBa
     private double user_balance;
 
     @Override
-    public void showUserBalance(String userBalanceBean) {
-        UserBalanceBean userBalanceBean1 = JsonUtils.getResponseObject(userBalanceBean, UserBalanceBean.class);
-        user_balance = userBalanceBean1.getData();
+    public void showUserBalance(String json) {
+        UserBalanceBean userBalanceBean = JsonUtils.getResponseObject(json, UserBalanceBean.class);
+        user_balance = userBalanceBean.getData();
         // The comparison is strict, so a balance equal to the cost counts as enough. For example,
         // 5.0 against 5.0 shows "立即支持".
-        if (finish_money > userBalanceBean1.getData()) {
+        if (finish_money > userBalanceBean.getData()) {
             crwod_funding_rl_top.setVisibility(View.VISIBLE);
             crwod_funding_tv_login_success.setText("充值并兑换");
             crwod_funding_iv_icon_balance_less_tips.setImageResource(R.mipmap.icon_balance_less_tips);
@@ -385,11 +385,11 @@ public class MainFragment extends BaseFragment implements BannerListContract.IBa
     }
 
     @Override
-    public void showOrderCrowdFunding(String orderCrowdFundingBean) {
+    public void showOrderCrowdFunding(String json) {
         // The balance is reloaded after an order so the next pop-up compares against the reduced
         // balance.
         getUserBalance();
-        OrderCrowdFundingBean orderCrowdFundingBean1 = JsonUtils.getResponseObject(orderCrowdFundingBean, OrderCrowdFundingBean.class);
+        OrderCrowdFundingBean orderCrowdFundingBean = JsonUtils.getResponseObject(json, OrderCrowdFundingBean.class);
         crwod_funding_popWindow.dismiss();
         crwod_funding_success_popWindow.show();
         MainFragment.this.setBackgroundAlpha(0.6f);
@@ -406,10 +406,10 @@ public class MainFragment extends BaseFragment implements BannerListContract.IBa
     }
 
     @Override
-    public void showHomePageListDetail(String homePageListBean) {
-        HomePageListBean homePageListBeanBean = JsonUtils.getResponseObject(homePageListBean, HomePageListBean.class);
+    public void showHomePageListDetail(String json) {
+        HomePageListBean homePageListBean = JsonUtils.getResponseObject(json, HomePageListBean.class);
         selectedadapter.remove();
-        selectedadapter.addAll(homePageListBeanBean.getData());
+        selectedadapter.addAll(homePageListBean.getData());
         selectedadapter.setOnSelectedClickListener(new MainSelectedAdapter.OnSelectedClickListener() {
             @Override
             public void OnItemSelectedClickListener(List<HomePageListBean.DataBean> dataBeans, int position) {
@@ -454,11 +454,11 @@ public class MainFragment extends BaseFragment implements BannerListContract.IBa
     }
 
     @Override
-    public void showBannerListDetail(final String bannerBean) {
-        BannerBean bannerBean1 = JsonUtils.getResponseObject(bannerBean, BannerBean.class);
+    public void showBannerListDetail(final String json) {
+        BannerBean bannerBean = JsonUtils.getResponseObject(json, BannerBean.class);
         // A new adapter is set on each response. addBannerLifecycleObserver ties the banner's
         // auto-play to this fragment's lifecycle.
-        ivBanner2.setAdapter(new ImageTitleAdapter(bannerBean1.getData())).addBannerLifecycleObserver(this);
+        ivBanner2.setAdapter(new ImageTitleAdapter(bannerBean.getData())).addBannerLifecycleObserver(this);
         ivBanner2.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
@@ -475,8 +475,8 @@ public class MainFragment extends BaseFragment implements BannerListContract.IBa
     private void getQuotationRegisterResult() {
         ((MainActivity) getActivity()).quotationReciver.setQuotationMessageEvent(new BaseActivity.OnQuotationMessageListeners() {
             @Override
-            public void onQuotationMessageEvent(String tag) {
-                QuotationBean quotationBean = JsonUtils.getResponseObject(tag, QuotationBean.class);
+            public void onQuotationMessageEvent(String json) {
+                QuotationBean quotationBean = JsonUtils.getResponseObject(json, QuotationBean.class);
                 selectedadapter.refresh(quotationBean);
             }
 
