@@ -903,8 +903,7 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
 
         @Override
         public ImageTitleHolder onCreateHolder(ViewGroup parent, int viewType) {
-            ImageTitleHolder holder= new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_exchange_image_title, parent,false));
-            return holder;
+            return new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_exchange_image_title, parent,false));
         }
 
         @Override

@@ -493,8 +493,7 @@ public class MainFragment extends BaseFragment implements BannerListContract.IBa
 
         @Override
         public ImageTitleHolder onCreateHolder(ViewGroup parent, int viewType) {
-            ImageTitleHolder holder = new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_image_title, parent, false));
-            return holder;
+            return new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_image_title, parent, false));
         }
 
         @Override

@@ -55,8 +55,7 @@ public class MainRechargeAdapter extends RecyclerView.Adapter<MainRechargeAdapte
         // Inflated with attachToRoot false so RecyclerView attaches the view itself; the layout
         // must contain every id bound in MainRechargeViewHolder.
         View view = LayoutInflater.from(context).inflate(R.layout.item_main_recharge, parent, false);
-        MainRechargeViewHolder holder = new MainRechargeViewHolder(view);
-        return holder;
+        return new MainRechargeViewHolder(view);
     }
 
     @Override

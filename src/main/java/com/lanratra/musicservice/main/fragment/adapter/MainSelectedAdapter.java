@@ -50,8 +50,7 @@ public class MainSelectedAdapter extends RecyclerView.Adapter<MainSelectedAdapte
         // The layout must contain every id bound in MainSelectedViewHolder, or binding fails when
         // the holder is created.
         View view = LayoutInflater.from(context).inflate(R.layout.item_main_selected, parent, false);
-        MainSelectedViewHolder holder = new MainSelectedViewHolder(view);
-        return holder;
+        return new MainSelectedViewHolder(view);
     }
 
     @Override
