@@ -186,7 +186,7 @@ public class UpdateManager {
     /**
      * 显示软件更新对话框
      */
-    private void showNoticeDialog(boolean b) {
+    private void showNoticeDialog(boolean force) {
         // 构造对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.AlertDialog);
         builder.setTitle(R.string.soft_update_title);
@@ -201,7 +201,7 @@ public class UpdateManager {
                 showDownloadDialog(true);
             }
         });
-        if(b == false){
+        if(force == false){
             // 稍后更新
             builder.setNegativeButton(R.string.soft_update_later, new DialogInterface.OnClickListener() {
                 @Override
@@ -212,7 +212,7 @@ public class UpdateManager {
         }
 
         AlertDialog noticeDialog = builder.create();
-        if(b){
+        if(force){
             // In forced mode, back cannot dismiss the dialog and the search key is consumed.
             noticeDialog.setCancelable(false);
             noticeDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -237,7 +237,7 @@ public class UpdateManager {
     /**
      * 显示软件下载对话框
      */
-    private void showDownloadDialog(boolean b) {
+    private void showDownloadDialog(boolean force) {
         // 构造软件下载对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext,R.style.AlertDialog);
         builder.setTitle(R.string.soft_updating);
@@ -250,7 +250,7 @@ public class UpdateManager {
         builder.setCancelable(false);
         builder.setView(v);
         // 取消更新
-        if(b==false){
+        if(force==false){
             builder.setNegativeButton(R.string.soft_update_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
