@@ -369,10 +369,10 @@ public class CrwodFundingWebviewActivity extends BaseActivity implements UserBal
     }
 
 
-    public void setBackgroundAlpha(float f) {
+    public void setBackgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
-        lp.alpha = f;
-        if (f == 1f) {
+        lp.alpha = bgAlpha;
+        if (bgAlpha == 1f) {
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
