@@ -790,10 +790,10 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
         getUserBalanceItem(itemId);
     }
 
-    private void playing(boolean b){
+    private void playing(boolean isPlaying){
         // true means playing: the pause button is shown and the play button is hidden.
-        ivAuditionPlay1.setVisibility(b?View.GONE:View.VISIBLE);
-        ivAuditionPause.setVisibility(b?View.VISIBLE:View.GONE);
+        ivAuditionPlay1.setVisibility(isPlaying?View.GONE:View.VISIBLE);
+        ivAuditionPause.setVisibility(isPlaying?View.VISIBLE:View.GONE);
     }
 
     @Override
