@@ -39,6 +39,7 @@ import com.lanratra.musicservice.dialog.PopupWindowExChangeCreator;
 import com.lanratra.musicservice.dialog.PopupWindowExChangeReallyCreator;
 import com.lanratra.musicservice.dialog.PopupWindowExchangeFailCreator;
 import com.lanratra.musicservice.dialog.PopupWindowExchangeSuccessCreator;
+import com.lanratra.musicservice.event.EventCode;
 import com.lanratra.musicservice.event.EventMessage;
 import com.lanratra.musicservice.exchange.adapter.ExChangeAdapter;
 import com.lanratra.musicservice.exchange.bean.ExchangeRecordBean;
@@ -229,7 +230,7 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Storage permissions are requested at runtime on API 23 and above, with request code 101.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     101);
         }
@@ -789,10 +790,10 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
         getUserBalanceItem(itemId);
     }
 
-    private void playing(boolean b){
+    private void playing(boolean isPlaying){
         // true means playing: the pause button is shown and the play button is hidden.
-        ivAuditionPlay1.setVisibility(b?View.GONE:View.VISIBLE);
-        ivAuditionPause.setVisibility(b?View.VISIBLE:View.GONE);
+        ivAuditionPlay1.setVisibility(isPlaying?View.GONE:View.VISIBLE);
+        ivAuditionPause.setVisibility(isPlaying?View.VISIBLE:View.GONE);
     }
 
     @Override
@@ -886,7 +887,7 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
     @Override
     public void onReceiveEvent(EventMessage event) {
         if (event != null) {
-            if (event.getCode() == 10001) {
+            if (event.getCode() == EventCode.EVENT_CURRENT_PROGREEE) {
                 // Events with code 10001 carry the elapsed-time text for the player.
                 tvOldTime.setText(""+event.getData());
             }
@@ -902,8 +903,7 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
 
         @Override
         public ImageTitleHolder onCreateHolder(ViewGroup parent, int viewType) {
-            ImageTitleHolder holder= new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_exchange_image_title, parent,false));
-            return holder;
+            return new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_exchange_image_title, parent,false));
         }
 
         @Override
