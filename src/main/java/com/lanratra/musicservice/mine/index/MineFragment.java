@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment implements UserBalanceContract.IU
                 // share the bundled launcher image resource
                 Uri uri = Uri.parse("android.resource://" +
                         MyApplication.getInstance().getApplicationContext().getPackageName()
-                        + "/2131492933");
+                        + "/" + R.mipmap.icon_app);
                 // Shares the image through ACTION_SEND with EXTRA_STREAM. The chooser is given an
                 // empty title.
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
