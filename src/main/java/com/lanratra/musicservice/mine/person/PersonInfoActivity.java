@@ -122,7 +122,7 @@ public class PersonInfoActivity extends BaseActivity implements NickNameContract
      * Picks how camera output is stored: a MediaStore row on API 29 and up, a file path below
      * that.
      */
-    private boolean isAndroidQ = Build.VERSION.SDK_INT >= 29; // 是否是Android 10以上手机
+    private boolean isAndroidQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q; // 是否是Android 10以上手机
     private File fileCropUri, fileUri;
 
     @Override
