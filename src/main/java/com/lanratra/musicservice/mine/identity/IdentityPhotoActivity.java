@@ -168,11 +168,11 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
         popWindow = new PopupWindowCameraCreator(this);
         popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popView = View.inflate(this, R.layout.pop_pic_choose, null);
-        TextView tv_photo_gallery = (TextView) popView.findViewById(R.id.tv_photo_gallery);
+        TextView tv_photo_gallery = popView.findViewById(R.id.tv_photo_gallery);
         tv_photo_gallery.setOnClickListener(alertClick);
-        TextView take_photo = (TextView) popView.findViewById(R.id.tv_take_photo);
+        TextView take_photo = popView.findViewById(R.id.tv_take_photo);
         take_photo.setOnClickListener(alertClick);
-        TextView cancle = (TextView) popView.findViewById(R.id.tv_cancle);
+        TextView cancle = popView.findViewById(R.id.tv_cancle);
         cancle.setOnClickListener(alertClick);
         popWindow.setPopView(popView);
         // Touches outside the popup do not close it, so the user must pick an option or cancel.

@@ -341,7 +341,7 @@ public class MineFragment extends BaseFragment implements UserBalanceContract.IU
         // The balance is shown with two decimals and a dot separator whatever the device locale,
         // e.g. 12.5 becomes "12.50" and 3 becomes "3.00".
         UserBalanceBean balanceBean=JsonUtils.getResponseObject(data,UserBalanceBean.class);
-        tvBalanceInfoMine.setText(String.format(Locale.ENGLISH,"%.2f",Double.valueOf(balanceBean.getData())));
+        tvBalanceInfoMine.setText(String.format(Locale.ENGLISH,"%.2f",balanceBean.getData()));
     }
     /** ============================================== 获取用户余额  end =================================*/
 }

@@ -161,9 +161,9 @@ public class PersonInfoActivity extends BaseActivity implements NickNameContract
         popWindow = new PopupWindowCameraCreator(this);
         popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popView = View.inflate(this, R.layout.pop_pic_choose, null);
-        ((TextView) popView.findViewById(R.id.tv_photo_gallery)).setOnClickListener(alertClick);
-        ((TextView) popView.findViewById(R.id.tv_take_photo)).setOnClickListener(alertClick);
-        ((TextView) popView.findViewById(R.id.tv_cancle)).setOnClickListener(alertClick);
+        popView.findViewById(R.id.tv_photo_gallery).setOnClickListener(alertClick);
+        popView.findViewById(R.id.tv_take_photo).setOnClickListener(alertClick);
+        popView.findViewById(R.id.tv_cancle).setOnClickListener(alertClick);
         popWindow.setPopView(popView);
         popWindow.setOutsideTouchable(false);
         popWindow.setFocusable(true);
@@ -182,9 +182,9 @@ public class PersonInfoActivity extends BaseActivity implements NickNameContract
         input_height_popWindow.setFocusable(true);
         // Both popups share mDismissListener, so closing either one restores full window alpha.
         input_height_popWindow.setOnDismissListener(mDismissListener);
-        HWEditText edit_name = (HWEditText) input_height__popView.findViewById(R.id.edit_name);
-        TextView tv_complete = (TextView) input_height__popView.findViewById(R.id.tv_complete);
-        ((TextView) input_height__popView.findViewById(R.id.tv_cancle)).setOnClickListener(new View.OnClickListener() {
+        HWEditText edit_name = input_height__popView.findViewById(R.id.edit_name);
+        TextView tv_complete = input_height__popView.findViewById(R.id.tv_complete);
+        input_height__popView.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 input_height_popWindow.dismiss();

@@ -309,7 +309,7 @@ public class RechargeActivity extends BaseActivity implements UserBalanceContrac
         UserBalanceBean object = JsonUtils.getResponseObject(data, UserBalanceBean.class);
         // Two decimals with an English locale so the separator is a dot, e.g. "12.5" becomes "￥
         // 12.50".
-        tvMoneyInfo.setText("￥ " + String.format(Locale.ENGLISH, "%.2f", Double.valueOf(object.getData())));
+        tvMoneyInfo.setText("￥ " + String.format(Locale.ENGLISH, "%.2f", object.getData()));
     }
 
     /**

@@ -145,7 +145,7 @@ public class WithdrawalActivity extends BaseActivity implements UserBalanceContr
         // Resets the dimmed background however the popup closes, including the back key, which
         // reaches it because it is focusable.
         pop.setOnDismissListener(mDismissListener);
-        ((ImageView)pop_view.findViewById(R.id.iv_cancle)) .setOnClickListener(new View.OnClickListener() {
+        pop_view.findViewById(R.id.iv_cancle) .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setBackgroundAlpha(1.0f);
@@ -286,7 +286,7 @@ public class WithdrawalActivity extends BaseActivity implements UserBalanceContr
                 // first; the next line then sets the fee whatever withdraw_fee is.
                 editInputMoney.setText(String.format(Locale.ENGLISH, "%.2f", Double.parseDouble(user_balance)));
                 // Needs user_balance from showUserBalance, so the balance must have loaded.
-                finish_fen=getServicePrice(Double.parseDouble(user_balance.toString()),0.01);
+                finish_fen=getServicePrice(Double.parseDouble(user_balance),0.01);
                 tvGetMoney.setText(finish_fen+" 元");
                 break;
             case R.id.rl_bill_name:
