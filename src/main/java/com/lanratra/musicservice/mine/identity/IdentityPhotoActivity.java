@@ -345,9 +345,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
         commitIdentityparams.put("urlPic1", urlPic1);
         commitIdentityparams.put("urlPic2", urlPic2);
         commitIdentityparams.put("urlPic3", urlPic3);
-        JSONObject jsonObject = new JSONObject(commitIdentityparams);
-        String jsonStr = jsonObject.toString();
-        commitIdentityPresenter.getCommitIdentityFromNet(jsonStr, this);
+        commitIdentityPresenter.getCommitIdentityFromNet(new JSONObject(commitIdentityparams).toString(), this);
     }
 
     @Override
@@ -402,8 +400,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
                     if (isAndroidQ) {
                         String realFilePath = getRealFilePath(this, mCameraUri);
                         new_str = BitmapUtil.compressImage(realFilePath);
-                        File file_photo = new File(new_str);
-                        file = file_photo;
+                        file = new File(new_str);
                     } else {
                         String photo_uri = BitmapUtil.compressImage(mCameraImagePath);
                         new_uri = Uri.parse(photo_uri);
@@ -448,8 +445,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
             img_path = actualimagecursor
                     .getString(actual_image_column_index);
         }
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.lanratra.musicservice.mine.index;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -245,8 +244,7 @@ public class MineFragment extends BaseFragment implements UserBalanceContract.IU
      */
     @Override
     public void showExitApp(String data) {
-        Activity activity = ActivityStackManager.getAppManager().currentActivity();
-        startActivity(new Intent(activity, RegisterPhoneActivity.class));
+        startActivity(new Intent(ActivityStackManager.getAppManager().currentActivity(), RegisterPhoneActivity.class));
         MyApplication.getInstance().getUserStatu().cleanAuthToken();
     }
 

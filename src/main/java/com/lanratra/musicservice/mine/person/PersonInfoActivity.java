@@ -390,8 +390,7 @@ public class PersonInfoActivity extends BaseActivity implements NickNameContract
             actualimagecursor.moveToFirst();
             img_path = actualimagecursor.getString(actual_image_column_index);
         }
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
     /**

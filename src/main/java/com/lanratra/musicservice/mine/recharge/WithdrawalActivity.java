@@ -348,9 +348,7 @@ public class WithdrawalActivity extends BaseActivity implements UserBalanceContr
         }
         // RoundingMode.UP raises any nonzero digit past the second place. valueOf takes the
         // product's decimal digits, not its binary value, so 2.01 stays 2.01.
-        BigDecimal bigDecimal = BigDecimal.valueOf(multiply);
-        BigDecimal b = bigDecimal.setScale(2, RoundingMode.UP);
-        return b.doubleValue();
+        return BigDecimal.valueOf(multiply).setScale(2, RoundingMode.UP).doubleValue();
     }
 
 
@@ -411,9 +409,8 @@ public class WithdrawalActivity extends BaseActivity implements UserBalanceContr
         accountApplyWithdrawparams.put("accountId",accountId);
         accountApplyWithdrawparams.put("amount",amount);
         accountApplyWithdrawparams.put("feeRate",feeRate);
-        JSONObject jsonObject = new JSONObject(accountApplyWithdrawparams);
 
-        accountApplyWithdrawPresenter.setAccountApplyWithdrawFromNet(jsonObject.toString(), WithdrawalActivity.this);
+        accountApplyWithdrawPresenter.setAccountApplyWithdrawFromNet(new JSONObject(accountApplyWithdrawparams).toString(), WithdrawalActivity.this);
     }
     @Override
     public void showAccountApplyWithdrawAccount(String response) {

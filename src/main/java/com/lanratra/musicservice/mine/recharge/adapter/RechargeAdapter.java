@@ -51,8 +51,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.Rechar
     @Override
     public RechargeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_recharge, parent, false);//放入适配器
-        RechargeViewHolder viewHolder = new RechargeViewHolder(view);
-        return viewHolder;
+        return new RechargeViewHolder(view);
     }
 
     @Override
