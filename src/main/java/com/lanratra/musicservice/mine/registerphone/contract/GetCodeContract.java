@@ -14,16 +14,15 @@ public interface GetCodeContract {
         /**
          * The result is delivered only through the given observer.
          */
-        void getCodeData(String url, LifecycleProvider provider, MyDataObsever<String> myDataObsever);
+        void getCodeData(String params, LifecycleProvider provider, MyDataObsever<String> myDataObsever);
     }
     interface IGetCodeView extends IBaseView{
         void showCode(String code);
     }
     interface IGetCodePresenter extends IBasePresenter{
         /**
-         * The activity passes a JSON body string in url, not an address, and passes itself as the
-         * provider.
+         * The activity passes a JSON body string in params and passes itself as the provider.
          */
-        void  getCodeFromNet(String url,LifecycleProvider provider);
+        void  getCodeFromNet(String params,LifecycleProvider provider);
     }
 }

@@ -13,10 +13,10 @@ public class GetCodeModel implements GetCodeContract.IGetCodeModel {
 
 
     @Override
-    public void getCodeData(String userName, LifecycleProvider lifecycle, final MyDataObsever<String> myObsever) {
+    public void getCodeData(String params, LifecycleProvider lifecycle, final MyDataObsever<String> myObsever) {
         // Passes the lifecycle provider and the observer on unchanged to HttpHelper, which
         // delivers every result to the observer.
-        HttpHelper.getInstance().getCodeResult(userName,lifecycle, myObsever);
+        HttpHelper.getInstance().getCodeResult(params,lifecycle, myObsever);
 
     }
 

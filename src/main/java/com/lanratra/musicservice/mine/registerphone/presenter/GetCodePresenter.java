@@ -23,8 +23,8 @@ public class GetCodePresenter implements GetCodeContract.IGetCodePresenter {
     }
 
     @Override
-    public void getCodeFromNet(String userName,LifecycleProvider lifecycle) {
-        mModel.getCodeData(userName,lifecycle, new MyDataObsever<String>() {
+    public void getCodeFromNet(String params,LifecycleProvider lifecycle) {
+        mModel.getCodeData(params,lifecycle, new MyDataObsever<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Loading shows when the request subscribes. hideLoading runs only in onError and
