@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements GetCodeContract.IGetC
         getLoginparams.put("phone", phone);
         getLoginparams.put("code", code);
         // The body holds both the phone and the code as a JSON string.
-        getLoginPresenter.getCodeFromNet(new JSONObject(getLoginparams).toString(), this);
+        getLoginPresenter.getLoginFromNet(new JSONObject(getLoginparams).toString(), this);
     }
 
     @Override

@@ -26,6 +26,6 @@ public interface LoginContract {
         /**
          * Starts the login request. params goes to the model unchanged.
          */
-        void getCodeFromNet(String params, LifecycleProvider lifecycleProvider);
+        void getLoginFromNet(String params, LifecycleProvider lifecycleProvider);
     }
 }

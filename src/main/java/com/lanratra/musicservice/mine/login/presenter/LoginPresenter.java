@@ -22,7 +22,7 @@ public class LoginPresenter implements LoginContract.IGetLoginPresenter {
     }
 
     @Override
-    public void getCodeFromNet(String params, LifecycleProvider lifecycleProvider) {
+    public void getLoginFromNet(String params, LifecycleProvider lifecycleProvider) {
 
         // Loading is shown on subscribe and hidden only in onError and onComplete.
         mModel.getLoginData(params, lifecycleProvider, new MyDataObsever<String>() {
