@@ -30,8 +30,8 @@ public class AccountApplyWithdrawPresenter implements AccountApplyWithdrawContra
             }
 
             @Override
-            public void onSuccess(String baseBean) {
-                mView.showAccountApplyWithdrawAccount(baseBean);
+            public void onSuccess(String result) {
+                mView.showAccountApplyWithdrawAccount(result);
             }
 
             @Override

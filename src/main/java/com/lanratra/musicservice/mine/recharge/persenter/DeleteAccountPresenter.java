@@ -31,8 +31,8 @@ public class DeleteAccountPresenter implements DeleteAccountContract.IDeleteAcco
             }
 
             @Override
-            public void onSuccess(String baseBean) {
-                mView.showDeleteAccount(baseBean);
+            public void onSuccess(String result) {
+                mView.showDeleteAccount(result);
             }
 
             @Override

@@ -28,8 +28,8 @@ public class PayTypePresenter implements PayTypeContract.IPayTypePresenter {
             }
 
             @Override
-            public void onSuccess(String baseBean) {
-                mView.showPayType(baseBean);
+            public void onSuccess(String result) {
+                mView.showPayType(result);
             }
 
             @Override

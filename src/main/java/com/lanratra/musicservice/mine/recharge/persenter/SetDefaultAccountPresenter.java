@@ -31,8 +31,8 @@ public class SetDefaultAccountPresenter implements SetDefaultAccountContract.Ise
             }
 
             @Override
-            public void onSuccess(String baseBean) {
-                mView.showsetDefaultAccount(baseBean);
+            public void onSuccess(String result) {
+                mView.showsetDefaultAccount(result);
             }
 
             @Override

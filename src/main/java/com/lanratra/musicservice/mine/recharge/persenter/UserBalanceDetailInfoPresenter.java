@@ -31,8 +31,8 @@ public class UserBalanceDetailInfoPresenter implements UserBalanceDetailInfoCont
             }
 
             @Override
-            public void onSuccess(String baseBean) {
-                mView.showUserBalanceDetailInfo(baseBean);
+            public void onSuccess(String result) {
+                mView.showUserBalanceDetailInfo(result);
             }
 
             @Override

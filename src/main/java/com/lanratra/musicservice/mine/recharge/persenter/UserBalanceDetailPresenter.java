@@ -29,8 +29,8 @@ public class UserBalanceDetailPresenter implements UserBalanceDetailContract.IUs
             }
 
             @Override
-            public void onSuccess(String baseBean) {
-                mView.showUserBalanceDetail(baseBean);
+            public void onSuccess(String result) {
+                mView.showUserBalanceDetail(result);
             }
 
             @Override

@@ -28,8 +28,8 @@ public class WithDrawalTypePresenter implements WithDrawalTypeContract.IWithDraw
             }
 
             @Override
-            public void onSuccess(String baseBean) {
-                mView.showWithDrawalType(baseBean);
+            public void onSuccess(String result) {
+                mView.showWithDrawalType(result);
             }
 
             // Server-set error text and transport failures both end in showNetError.
