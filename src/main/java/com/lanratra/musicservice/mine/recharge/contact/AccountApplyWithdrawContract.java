@@ -12,7 +12,7 @@ import com.lanratra.musicservice.network.interceptor.MyDataObsever;
  */
 public interface AccountApplyWithdrawContract {
     interface IAccountApplyWithdrawView extends IBaseView{
-        void showAccountApplyWithdrawAccount(String account);
+        void showAccountApplyWithdrawAccount(String result);
     }
     interface IAccountApplyWithdrawModel extends IBaseModel{
         void getAccountApplyWithdrawData(String json, LifecycleProvider lifecycleProvider, MyDataObsever<String> myDataObsever);

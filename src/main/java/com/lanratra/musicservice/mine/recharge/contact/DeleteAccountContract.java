@@ -12,7 +12,7 @@ import com.lanratra.musicservice.network.interceptor.MyDataObsever;
  */
 public interface DeleteAccountContract {
     interface IDeleteAccountView extends IBaseView{
-        void showDeleteAccount(String account);
+        void showDeleteAccount(String result);
     }
     interface IDeleteAccountModel extends IBaseModel{
         void getDeleteAccountData(String json, LifecycleProvider lifecycleProvider, MyDataObsever<String> myDataObsever);

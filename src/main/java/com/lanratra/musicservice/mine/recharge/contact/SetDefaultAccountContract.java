@@ -12,7 +12,7 @@ import com.lanratra.musicservice.network.interceptor.MyDataObsever;
  */
 public interface SetDefaultAccountContract {
     interface IsetDefaultAccountView extends IBaseView{
-        void showsetDefaultAccount(String account);
+        void showsetDefaultAccount(String result);
     }
     interface IsetDefaultAccountModel extends IBaseModel{
         void getsetDefaultAccountData(String json, LifecycleProvider lifecycleProvider, MyDataObsever<String> myDataObsever);

@@ -12,7 +12,7 @@ import com.lanratra.musicservice.network.interceptor.MyDataObsever;
  */
 public interface UserBalanceDetailInfoContract {
     interface IUserBalanceDetailInfoView extends IBaseView{
-        void showUserBalanceDetailInfo(String Info);
+        void showUserBalanceDetailInfo(String info);
     }
     interface IUserBalanceDetailInfoModel extends IBaseModel{
         void getUserBalanceDetailInfoData(String json, LifecycleProvider lifecycleProvider, MyDataObsever<String> myDataObsever);

@@ -7,12 +7,12 @@ import com.lanratra.musicservice.base.mvp.IBaseView;
 import com.lanratra.musicservice.network.interceptor.MyDataObsever;
 
 /**
- * Contract linking view, model and presenter for WithDrawalType. It needs no JSON, and despite the
- * parameter name the view gets a single raw string.
+ * Contract linking view, model and presenter for WithDrawalType. It needs no JSON, and the view
+ * gets a single raw string.
  */
 public interface WithDrawalTypeContract {
     interface IWithDrawalTypeView extends IBaseView{
-        void showWithDrawalType(String withdrawPayTypeBeans);
+        void showWithDrawalType(String result);
     }
     interface IWithDrawalTypeModel extends IBaseModel{
         void getWithDrawalTypeData(LifecycleProvider lifecycleProvider, MyDataObsever<String> myDataObsever);
