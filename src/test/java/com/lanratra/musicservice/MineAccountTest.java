@@ -303,14 +303,14 @@ public class MineAccountTest extends AppTestBase {
                 takeWithCamera(photos, "hand.png");
             }
             // The slot keeps the address the server answered for its upload.
-            final String slot = "amount" + (i + 1);
+            final String slot = "photoUrl" + (i + 1);
             waitUntil("upload " + slot, () -> field(photos, slot) != null);
             assertTrue(field(photos, slot).startsWith("http://127.0.0.1:9000/files/"));
         }
         // The camera's photo went up as the compressed copy (BitmapUtil), not the original.
         File[] compressed = photos.getCacheDir().listFiles((dir, name) -> name.startsWith("compress_"));
         assertEquals(1, compressed.length);
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(compressed[0].toPath()), fetch(new URL(field(photos, "amount3")).openConnection())));
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(compressed[0].toPath()), fetch(new URL(field(photos, "photoUrl3")).openConnection())));
         click(photos.findViewById(R.id.tv_success));
         waitUntil("committed", () -> "认证已提交，等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(photos.isFinishing());
@@ -339,8 +339,8 @@ public class MineAccountTest extends AppTestBase {
         // The upload's reply comes after the tap on the back's slot.
         click(photos.findViewById(R.id.iv_icon_identity_number_after));
         sendHeldRequests(held);
-        assertNotNull(field(photos, "amount1"));
-        assertNull(field(photos, "amount2"));
+        assertNotNull(field(photos, "photoUrl1"));
+        assertNull(field(photos, "photoUrl2"));
     }
 
     @Test

@@ -115,7 +115,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
      * Hold the URLs the server returns for the three slots, in the same order as CLICK_TYPE.
      * Submitting needs all three.
      */
-    private String amount1, amount2, amount3;
+    private String photoUrl1, photoUrl2, photoUrl3;
     /**
      * Selects which slot an upload fills: 1 is the front of the card, 2 the back, 3 the hand-held
      * photo. It is set when the picker opens and read when the upload starts.
@@ -246,8 +246,8 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
             case R.id.tv_success://上传认证
                 // TextUtils.isEmpty treats both null and "" as missing, so all three uploads must
                 // have succeeded before submitting.
-                if (!TextUtils.isEmpty(amount1) && !TextUtils.isEmpty(amount2) && !TextUtils.isEmpty(amount3)) {
-                    commitIdentity(identitynumber, name, amount1, amount2, amount3);
+                if (!TextUtils.isEmpty(photoUrl1) && !TextUtils.isEmpty(photoUrl2) && !TextUtils.isEmpty(photoUrl3)) {
+                    commitIdentity(identitynumber, name, photoUrl1, photoUrl2, photoUrl3);
                 } else {
                     ToastUtils.showShort(this, "信息不完整，请补全信息后提交");
                 }
@@ -313,13 +313,13 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
         }
         // The slot that started the upload gets the URL and preview.
         if (uploadType == 1) {
-            amount1 = upLoadFileBean.getData();
+            photoUrl1 = upLoadFileBean.getData();
             GlideUtils.LoadADefaultNoFilletImage(this, upLoadFileBean.getData(), ivIconIdentityNumberBefore);
         } else if (uploadType == 2) {
-            amount2 = upLoadFileBean.getData();
+            photoUrl2 = upLoadFileBean.getData();
             GlideUtils.LoadADefaultNoFilletImage(this, upLoadFileBean.getData(), ivIconIdentityNumberAfter);
         } else if (uploadType == 3) {
-            amount3 = upLoadFileBean.getData();
+            photoUrl3 = upLoadFileBean.getData();
             GlideUtils.LoadADefaultNoFilletImage(this, upLoadFileBean.getData(), ivIdentityNumberAndHand);
         }
     }
