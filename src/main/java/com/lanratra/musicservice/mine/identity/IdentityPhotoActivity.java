@@ -112,7 +112,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
     Bitmap bitmap;
     private File file;
     /**
-     * Hold the URLs the server returns for the three slots, in the same order as CLICK_TYPE.
+     * Hold the URLs the server returns for the three slots, in the same order as clickType.
      * Submitting needs all three.
      */
     private String photoUrl1, photoUrl2, photoUrl3;
@@ -120,7 +120,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
      * Selects which slot an upload fills: 1 is the front of the card, 2 the back, 3 the hand-held
      * photo. It is set when the picker opens and read when the upload starts.
      */
-    private int CLICK_TYPE = 1;
+    private int clickType = 1;
     /**
      * The slot of the upload in flight, so a tap on another slot meanwhile does not move its reply.
      */
@@ -158,7 +158,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
         setContentView(R.layout.activity_identity_photo);
         // The camera may outlive this instance; its answer then comes to the recreated screen.
         if (savedInstanceState != null) {
-            CLICK_TYPE = savedInstanceState.getInt("CLICK_TYPE");
+            clickType = savedInstanceState.getInt("CLICK_TYPE");
             mCameraUri = savedInstanceState.getParcelable("mCameraUri");
             mCameraImagePath = savedInstanceState.getString("mCameraImagePath");
         }
@@ -184,7 +184,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("CLICK_TYPE", CLICK_TYPE);
+        outState.putInt("CLICK_TYPE", clickType);
         outState.putParcelable("mCameraUri", mCameraUri);
         outState.putString("mCameraImagePath", mCameraImagePath);
     }
@@ -229,17 +229,17 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
                 finish();
                 break;
             case R.id.iv_icon_identity_number_before://身份证正面
-                CLICK_TYPE = 1;
+                clickType = 1;
                 popWindow.show();
                 setBackgroundAlpha(0.6f);
                 break;
             case R.id.iv_icon_identity_number_after://身份证反面
-                CLICK_TYPE = 2;
+                clickType = 2;
                 popWindow.show();
                 setBackgroundAlpha(0.6f);
                 break;
             case R.id.iv_identity_number_and_hand://手持证件
-                CLICK_TYPE = 3;
+                clickType = 3;
                 popWindow.show();
                 setBackgroundAlpha(0.6f);
                 break;
@@ -298,7 +298,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
         // The server reads the image from the "imageUpload" form field. The part's file name is
         // the local file's name.
         MultipartBody.Part files = MultipartBody.Part.createFormData("imageUpload", file1.getName(), requestBody);
-        uploadType = CLICK_TYPE;
+        uploadType = clickType;
         upLoadFilePresenter.getDataFromNet(params, files, this);
     }
 
@@ -407,7 +407,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
                         file = uri2File(new_uri);
                     }
                     // Every upload from this screen sends imageType "2". The slot is tracked only
-                    // through CLICK_TYPE, then uploadType.
+                    // through clickType, then uploadType.
                     commitFilePortrait("2", file);
                     break;
             }
