@@ -140,7 +140,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
     private File fileCropUri;
     private Uri cropImageUri;
     private Uri mCameraUri;
-    private Uri new_uri;
+    private Uri compressedUri;
     private String mCameraImagePath;
     private PopupWindowCameraCreator popWindow;
     private View popView;
@@ -150,7 +150,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
     private File fileUri;
     private final static int CODE_GALLERY_REQUEST = 0xa0;
     private boolean isAndroidQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
-    private String new_str;
+    private String compressedPath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -279,10 +279,10 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
     /**
      * 提交上传的照片
      *
-     * @param imageType1 图片类型
-     * @param file1      要上传的文件
+     * @param imageType  图片类型
+     * @param imageFile  要上传的文件
      */
-    public void commitFilePortrait(String imageType1, File file1) {
+    public void commitFilePortrait(String imageType, File imageFile) {
         if (upLoadFilePresenter == null) {
             upLoadFilePresenter = new UpLoadFilePresenter(this);
         }
@@ -292,12 +292,12 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
         // 先清除一下参数
         params.clear();
         // imageType goes as a text/plain form part next to the file.
-        params.put("imageType", RequestBody.create(type, imageType1));
+        params.put("imageType", RequestBody.create(type, imageType));
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
         // The server reads the image from the "imageUpload" form field. The part's file name is
         // the local file's name.
-        MultipartBody.Part files = MultipartBody.Part.createFormData("imageUpload", file1.getName(), requestBody);
+        MultipartBody.Part files = MultipartBody.Part.createFormData("imageUpload", imageFile.getName(), requestBody);
         uploadType = clickType;
         upLoadFilePresenter.getDataFromNet(params, files, this);
     }
@@ -399,12 +399,12 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
                     // copy.
                     if (isAndroidQ) {
                         String realFilePath = getRealFilePath(this, mCameraUri);
-                        new_str = BitmapUtil.compressImage(realFilePath);
-                        file = new File(new_str);
+                        compressedPath = BitmapUtil.compressImage(realFilePath);
+                        file = new File(compressedPath);
                     } else {
                         String photo_uri = BitmapUtil.compressImage(mCameraImagePath);
-                        new_uri = Uri.parse(photo_uri);
-                        file = uri2File(new_uri);
+                        compressedUri = Uri.parse(photo_uri);
+                        file = uri2File(compressedUri);
                     }
                     // Every upload from this screen sends imageType "2". The slot is tracked only
                     // through clickType, then uploadType.
