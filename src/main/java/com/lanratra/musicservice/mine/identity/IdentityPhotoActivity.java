@@ -260,8 +260,8 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
     private void startCamera() {
         rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     if (hasSdcard()) {
                         openCamera();
                     } else {
@@ -574,8 +574,8 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
                     // granted; on denial it stays open and a toast explains why.
                     rxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            if (aBoolean) {
+                        public void accept(Boolean granted) throws Exception {
+                            if (granted) {
 
                                 if (hasSdcard()) {
                                     openCamera();

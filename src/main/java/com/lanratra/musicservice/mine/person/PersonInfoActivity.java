@@ -507,8 +507,8 @@ public class PersonInfoActivity extends BaseActivity implements NickNameContract
                     rxPermissions.request(Manifest.permission.CAMERA)
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
-                                public void accept(Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
+                                public void accept(Boolean granted) throws Exception {
+                                    if (granted) {
                                         if (hasSdcard()) {
                                             openCamera();
                                         } else {
