@@ -53,7 +53,7 @@ public class RegisterPhoneActivity extends BaseActivity implements GetCodeContra
      * Agreement checkbox state kept by parity: even means checked, odd unchecked. Starting at 0,
      * the box starts checked, and each tap on the row adds one.
      */
-    private int click_position = 0;
+    private int agreementClicks = 0;
 
     private GetCodeContract.IGetCodePresenter getCodePresenter;
     private Map<String, Object> getcodeparams;
@@ -147,8 +147,8 @@ public class RegisterPhoneActivity extends BaseActivity implements GetCodeContra
 
             case R.id.iv_icon_choose_on:
             case R.id.rl_icon_choose_on:
-                click_position = click_position + 1;
-                if (click_position%2 != 0){
+                agreementClicks = agreementClicks + 1;
+                if (agreementClicks%2 != 0){
                     ivIconChooseOn.setImageResource(R.mipmap.icon_choose_off);
                 }else{
                     ivIconChooseOn.setImageResource(R.mipmap.icon_choose_on);
@@ -179,7 +179,7 @@ public class RegisterPhoneActivity extends BaseActivity implements GetCodeContra
                             //判断网络
                             if (NetWorkUtils.isNetworkAvailable()){
                                 //请求接口
-                                if (click_position%2 ==0){
+                                if (agreementClicks%2 ==0){
                                     getCode(phone);
                                 }else{
                                     ToastUtils.showShort(this,"请勾选同意用户协议、隐私政策后登录");
