@@ -94,7 +94,7 @@ public class WithdrawalActivity extends BaseActivity implements UserBalanceContr
      * Fee amount from getServicePrice, sent with the request. Stays 0 if withdraw_fee is zero and
      * the balance button was never tapped.
      */
-    private double finish_fen;//手续费
+    private double service_fee;//手续费
     private String user_balance;//用户余额
     private PopupWindowCreator pop;
     private View pop_view;
@@ -175,8 +175,8 @@ public class WithdrawalActivity extends BaseActivity implements UserBalanceContr
                     tvSuccess.setBackgroundResource(R.drawable.exchange_yellow_change_rectangle_12);
                     if (withdraw_fee!=0.00){
                         // Input is parsed as a plain decimal number.
-                        finish_fen=getServicePrice(Double.parseDouble(temp.toString()),0.01);
-                        tvGetMoney.setText(finish_fen+" 元");
+                        service_fee=getServicePrice(Double.parseDouble(temp.toString()),0.01);
+                        tvGetMoney.setText(service_fee+" 元");
                     }
                 }else {
                     tvSuccess.setBackgroundResource(R.drawable.register_ffeb99_rectangle_12);
@@ -256,7 +256,7 @@ public class WithdrawalActivity extends BaseActivity implements UserBalanceContr
                                 break;
                             }else {
                                 //提现网络请求
-                                commitAccountApplyWithdraw(account_id,money,finish_fen);
+                                commitAccountApplyWithdraw(account_id,money,service_fee);
                             }
                         }
                         break;
@@ -286,8 +286,8 @@ public class WithdrawalActivity extends BaseActivity implements UserBalanceContr
                 // first; the next line then sets the fee whatever withdraw_fee is.
                 editInputMoney.setText(String.format(Locale.ENGLISH, "%.2f", Double.parseDouble(user_balance)));
                 // Needs user_balance from showUserBalance, so the balance must have loaded.
-                finish_fen=getServicePrice(Double.parseDouble(user_balance),0.01);
-                tvGetMoney.setText(finish_fen+" 元");
+                service_fee=getServicePrice(Double.parseDouble(user_balance),0.01);
+                tvGetMoney.setText(service_fee+" 元");
                 break;
             case R.id.rl_bill_name:
                 //认证后可以进入该界面
@@ -340,8 +340,8 @@ public class WithdrawalActivity extends BaseActivity implements UserBalanceContr
      * Fee = amount × rate, at least 2.0, rounded up to 2 places. For example, 281.50 × 0.01 =
      * 2.815 → 2.82, and 150 × 0.01 = 1.5 → 2.00.
      */
-    private double getServicePrice(Double dou1, Double dou2) {
-        double multiply = BigDecimal.valueOf(dou1).multiply(BigDecimal.valueOf(dou2)).doubleValue();
+    private double getServicePrice(Double amount, Double rate) {
+        double multiply = BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(rate)).doubleValue();
         //双精度浮点型不精确，所以采用BigDecimal
         if (multiply<2.0){
             multiply=2.0;
