@@ -24,13 +24,13 @@ import com.lanratra.musicservice.mine.recharge.tools.MyItemRecyclerViewHolder;
 public class ItemRemoveRecyclerView extends RecyclerView {
 
     /**
-     * When a settle animation ends, computeScroll turns DELETED into CONTRACT (row open) and
-     * EXPAND into NORMAL (row closed).
+     * When a settle animation ends, computeScroll turns OPENING into OPEN (row open) and
+     * CLOSING into NORMAL (row closed).
      */
     private int DELETE_BTN_STATE_NORMAL = 0;//正常状态
-    private int DELETE_BTN_STATE_EXPAND = 1;//正在收起
-    private int DELETE_BTN_STATE_DELETED = 2;//正在展开
-    private int DELETE_BTN_STATE_CONTRACT = 3;//已展开，下次按下时收起
+    private int DELETE_BTN_STATE_CLOSING = 1;//正在收起
+    private int DELETE_BTN_STATE_OPENING = 2;//正在展开
+    private int DELETE_BTN_STATE_OPEN = 3;//已展开，下次按下时收起
     private Context mContext;
     private VelocityTracker mVelocityTracker;//速度追踪者
     private Scroller mScroller;
@@ -76,7 +76,7 @@ public class ItemRemoveRecyclerView extends RecyclerView {
                 // While a row is open or still animating, a down press only closes it. Returning
                 // false from ACTION_DOWN means this view gets no more events for that gesture.
                 if (mDeleteBtnState != DELETE_BTN_STATE_NORMAL) {
-                    if (mDeleteBtnState == DELETE_BTN_STATE_CONTRACT) {
+                    if (mDeleteBtnState == DELETE_BTN_STATE_OPEN) {
                         mScroller.startScroll(mItemLayout.getScrollX(), 0, -mMaxLength, 0, 200);
                         invalidate();
                         mDeleteBtnState = DELETE_BTN_STATE_NORMAL;
@@ -131,12 +131,12 @@ public class ItemRemoveRecyclerView extends RecyclerView {
                     if (xVelocity <= -100) {
                         //向左滑
                         velocityX = mMaxLength - scrollX;
-                        mDeleteBtnState = DELETE_BTN_STATE_DELETED;
+                        mDeleteBtnState = DELETE_BTN_STATE_OPENING;
                     } else {
                         if (xVelocity > 100) {
                             //向右滑
                             velocityX = -scrollX;
-                            mDeleteBtnState = DELETE_BTN_STATE_EXPAND;
+                            mDeleteBtnState = DELETE_BTN_STATE_CLOSING;
                         } else {
                             velocityX = 0;
                         }
@@ -146,13 +146,13 @@ public class ItemRemoveRecyclerView extends RecyclerView {
                     // opens and 99 closes.
                     if (scrollX >= mMaxLength / 2) {
                         velocityX = mMaxLength - scrollX;
-                        mDeleteBtnState = DELETE_BTN_STATE_DELETED;
+                        mDeleteBtnState = DELETE_BTN_STATE_OPENING;
                     } else {
                         if (scrollX >= mMaxLength / 2) {
                             velocityX = 0;
                         } else {
                             velocityX = -scrollX;
-                            mDeleteBtnState = DELETE_BTN_STATE_EXPAND;
+                            mDeleteBtnState = DELETE_BTN_STATE_CLOSING;
                         }
                     }
                 }
@@ -205,11 +205,11 @@ public class ItemRemoveRecyclerView extends RecyclerView {
         } else {
             if (isStartScroll) {
                 isStartScroll = false;
-                if (mDeleteBtnState == DELETE_BTN_STATE_EXPAND) {
+                if (mDeleteBtnState == DELETE_BTN_STATE_CLOSING) {
                     mDeleteBtnState = DELETE_BTN_STATE_NORMAL;
                 }
-                if (mDeleteBtnState == DELETE_BTN_STATE_DELETED) {
-                    mDeleteBtnState = DELETE_BTN_STATE_CONTRACT;
+                if (mDeleteBtnState == DELETE_BTN_STATE_OPENING) {
+                    mDeleteBtnState = DELETE_BTN_STATE_OPEN;
                 }
             }
         }
