@@ -118,7 +118,7 @@ public class ItemRemoveRecyclerView extends RecyclerView {
                     }
                 }
                 isItemMoving = false;
-                int velocityX;
+                int distanceX;
                 //计算1s内的速度
                 mVelocityTracker.computeCurrentVelocity(1000);
                 float xVelocity = mVelocityTracker.getXVelocity();
@@ -130,35 +130,35 @@ public class ItemRemoveRecyclerView extends RecyclerView {
                 if (Math.abs(xVelocity) > 100 && Math.abs(xVelocity) > Math.abs(yVelocity)) {
                     if (xVelocity <= -100) {
                         //向左滑
-                        velocityX = mMaxLength - scrollX;
+                        distanceX = mMaxLength - scrollX;
                         mDeleteBtnState = DELETE_BTN_STATE_OPENING;
                     } else {
                         if (xVelocity > 100) {
                             //向右滑
-                            velocityX = -scrollX;
+                            distanceX = -scrollX;
                             mDeleteBtnState = DELETE_BTN_STATE_CLOSING;
                         } else {
-                            velocityX = 0;
+                            distanceX = 0;
                         }
                     }
                 } else {
                     // Without a fling, the row snaps by position. With mMaxLength 200, scrollX 100
                     // opens and 99 closes.
                     if (scrollX >= mMaxLength / 2) {
-                        velocityX = mMaxLength - scrollX;
+                        distanceX = mMaxLength - scrollX;
                         mDeleteBtnState = DELETE_BTN_STATE_OPENING;
                     } else {
                         if (scrollX >= mMaxLength / 2) {
-                            velocityX = 0;
+                            distanceX = 0;
                         } else {
-                            velocityX = -scrollX;
+                            distanceX = -scrollX;
                             mDeleteBtnState = DELETE_BTN_STATE_CLOSING;
                         }
                     }
                 }
-                // velocityX is a distance in pixels, covered in 200 ms. isStartScroll lets
+                // distanceX is in pixels and is covered in 200 ms. isStartScroll lets
                 // computeScroll settle the state once.
-                mScroller.startScroll(scrollX, 0, velocityX, 0, 200);
+                mScroller.startScroll(scrollX, 0, distanceX, 0, 200);
                 isStartScroll = true;
                 invalidate();
                 // Cleared so the next gesture starts with no leftover samples.
