@@ -130,8 +130,8 @@ public class AddTypeActivity extends BaseActivity implements WithdrawPayTypeCont
     public void showWithdrawPayType(String result) {
         // Ids 1, 2 and 3 mark the available kinds. Duplicates set the same flag again and other
         // ids are ignored. An empty list hides all three rows.
-        PayTypeBean dataBean = JsonUtils.getResponseObject(result, PayTypeBean.class);
-        List<PayTypeBean.DataBean> data = dataBean.getData();
+        PayTypeBean payTypeBean = JsonUtils.getResponseObject(result, PayTypeBean.class);
+        List<PayTypeBean.DataBean> data = payTypeBean.getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getId() == 1) {
                 alipay_yn = true;
