@@ -138,11 +138,11 @@ public class MediaUtil {
      * creation lazy and happen exactly once.
      */
     private static class MediaUtilHandle {
-        private static MediaUtil newInstance = new MediaUtil();
+        private static MediaUtil instance = new MediaUtil();
     }
 
     public static MediaUtil getInstance() {
-        return MediaUtilHandle.newInstance;
+        return MediaUtilHandle.instance;
     }
     /**
      * Duplicates, judged by equals, are ignored, so each observer gets each callback once.
