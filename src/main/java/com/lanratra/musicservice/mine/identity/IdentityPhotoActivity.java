@@ -112,15 +112,15 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
     Bitmap bitmap;
     private File file;
     /**
-     * Hold the URLs the server returns for the three slots, in the same order as CLICK_TYPE.
+     * Hold the URLs the server returns for the three slots, in the same order as clickType.
      * Submitting needs all three.
      */
-    private String amount1, amount2, amount3;
+    private String photoUrl1, photoUrl2, photoUrl3;
     /**
      * Selects which slot an upload fills: 1 is the front of the card, 2 the back, 3 the hand-held
      * photo. It is set when the picker opens and read when the upload starts.
      */
-    private int CLICK_TYPE = 1;
+    private int clickType = 1;
     /**
      * The slot of the upload in flight, so a tap on another slot meanwhile does not move its reply.
      */
@@ -140,7 +140,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
     private File fileCropUri;
     private Uri cropImageUri;
     private Uri mCameraUri;
-    private Uri new_uri;
+    private Uri compressedUri;
     private String mCameraImagePath;
     private PopupWindowCameraCreator popWindow;
     private View popView;
@@ -150,7 +150,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
     private File fileUri;
     private final static int CODE_GALLERY_REQUEST = 0xa0;
     private boolean isAndroidQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
-    private String new_str;
+    private String compressedPath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,7 +158,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
         setContentView(R.layout.activity_identity_photo);
         // The camera may outlive this instance; its answer then comes to the recreated screen.
         if (savedInstanceState != null) {
-            CLICK_TYPE = savedInstanceState.getInt("CLICK_TYPE");
+            clickType = savedInstanceState.getInt("CLICK_TYPE");
             mCameraUri = savedInstanceState.getParcelable("mCameraUri");
             mCameraImagePath = savedInstanceState.getString("mCameraImagePath");
         }
@@ -168,11 +168,11 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
         popWindow = new PopupWindowCameraCreator(this);
         popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popView = View.inflate(this, R.layout.pop_pic_choose, null);
-        TextView tv_photo_gallery = (TextView) popView.findViewById(R.id.tv_photo_gallery);
+        TextView tv_photo_gallery = popView.findViewById(R.id.tv_photo_gallery);
         tv_photo_gallery.setOnClickListener(alertClick);
-        TextView take_photo = (TextView) popView.findViewById(R.id.tv_take_photo);
+        TextView take_photo = popView.findViewById(R.id.tv_take_photo);
         take_photo.setOnClickListener(alertClick);
-        TextView cancle = (TextView) popView.findViewById(R.id.tv_cancle);
+        TextView cancle = popView.findViewById(R.id.tv_cancle);
         cancle.setOnClickListener(alertClick);
         popWindow.setPopView(popView);
         // Touches outside the popup do not close it, so the user must pick an option or cancel.
@@ -184,7 +184,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("CLICK_TYPE", CLICK_TYPE);
+        outState.putInt("CLICK_TYPE", clickType);
         outState.putParcelable("mCameraUri", mCameraUri);
         outState.putString("mCameraImagePath", mCameraImagePath);
     }
@@ -229,25 +229,25 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
                 finish();
                 break;
             case R.id.iv_icon_identity_number_before://身份证正面
-                CLICK_TYPE = 1;
+                clickType = 1;
                 popWindow.show();
                 setBackgroundAlpha(0.6f);
                 break;
             case R.id.iv_icon_identity_number_after://身份证反面
-                CLICK_TYPE = 2;
+                clickType = 2;
                 popWindow.show();
                 setBackgroundAlpha(0.6f);
                 break;
             case R.id.iv_identity_number_and_hand://手持证件
-                CLICK_TYPE = 3;
+                clickType = 3;
                 popWindow.show();
                 setBackgroundAlpha(0.6f);
                 break;
             case R.id.tv_success://上传认证
                 // TextUtils.isEmpty treats both null and "" as missing, so all three uploads must
                 // have succeeded before submitting.
-                if (!TextUtils.isEmpty(amount1) && !TextUtils.isEmpty(amount2) && !TextUtils.isEmpty(amount3)) {
-                    commitIdentity(identitynumber, name, amount1, amount2, amount3);
+                if (!TextUtils.isEmpty(photoUrl1) && !TextUtils.isEmpty(photoUrl2) && !TextUtils.isEmpty(photoUrl3)) {
+                    commitIdentity(identitynumber, name, photoUrl1, photoUrl2, photoUrl3);
                 } else {
                     ToastUtils.showShort(this, "信息不完整，请补全信息后提交");
                 }
@@ -260,8 +260,8 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
     private void startCamera() {
         rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     if (hasSdcard()) {
                         openCamera();
                     } else {
@@ -279,10 +279,10 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
     /**
      * 提交上传的照片
      *
-     * @param imageType1 图片类型
-     * @param file1      要上传的文件
+     * @param imageType  图片类型
+     * @param imageFile  要上传的文件
      */
-    public void commitFilePortrait(String imageType1, File file1) {
+    public void commitFilePortrait(String imageType, File imageFile) {
         if (upLoadFilePresenter == null) {
             upLoadFilePresenter = new UpLoadFilePresenter(this);
         }
@@ -292,13 +292,13 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
         // 先清除一下参数
         params.clear();
         // imageType goes as a text/plain form part next to the file.
-        params.put("imageType", RequestBody.create(type, imageType1));
+        params.put("imageType", RequestBody.create(type, imageType));
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
         // The server reads the image from the "imageUpload" form field. The part's file name is
         // the local file's name.
-        MultipartBody.Part files = MultipartBody.Part.createFormData("imageUpload", file1.getName(), requestBody);
-        uploadType = CLICK_TYPE;
+        MultipartBody.Part files = MultipartBody.Part.createFormData("imageUpload", imageFile.getName(), requestBody);
+        uploadType = clickType;
         upLoadFilePresenter.getDataFromNet(params, files, this);
     }
 
@@ -313,13 +313,13 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
         }
         // The slot that started the upload gets the URL and preview.
         if (uploadType == 1) {
-            amount1 = upLoadFileBean.getData();
+            photoUrl1 = upLoadFileBean.getData();
             GlideUtils.LoadADefaultNoFilletImage(this, upLoadFileBean.getData(), ivIconIdentityNumberBefore);
         } else if (uploadType == 2) {
-            amount2 = upLoadFileBean.getData();
+            photoUrl2 = upLoadFileBean.getData();
             GlideUtils.LoadADefaultNoFilletImage(this, upLoadFileBean.getData(), ivIconIdentityNumberAfter);
         } else if (uploadType == 3) {
-            amount3 = upLoadFileBean.getData();
+            photoUrl3 = upLoadFileBean.getData();
             GlideUtils.LoadADefaultNoFilletImage(this, upLoadFileBean.getData(), ivIdentityNumberAndHand);
         }
     }
@@ -345,9 +345,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
         commitIdentityparams.put("urlPic1", urlPic1);
         commitIdentityparams.put("urlPic2", urlPic2);
         commitIdentityparams.put("urlPic3", urlPic3);
-        JSONObject jsonObject = new JSONObject(commitIdentityparams);
-        String jsonStr = jsonObject.toString();
-        commitIdentityPresenter.getCommitIdentityFromNet(jsonStr, this);
+        commitIdentityPresenter.getCommitIdentityFromNet(new JSONObject(commitIdentityparams).toString(), this);
     }
 
     @Override
@@ -401,16 +399,15 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
                     // copy.
                     if (isAndroidQ) {
                         String realFilePath = getRealFilePath(this, mCameraUri);
-                        new_str = BitmapUtil.compressImage(realFilePath);
-                        File file_photo = new File(new_str);
-                        file = file_photo;
+                        compressedPath = BitmapUtil.compressImage(realFilePath);
+                        file = new File(compressedPath);
                     } else {
                         String photo_uri = BitmapUtil.compressImage(mCameraImagePath);
-                        new_uri = Uri.parse(photo_uri);
-                        file = uri2File(new_uri);
+                        compressedUri = Uri.parse(photo_uri);
+                        file = uri2File(compressedUri);
                     }
                     // Every upload from this screen sends imageType "2". The slot is tracked only
-                    // through CLICK_TYPE, then uploadType.
+                    // through clickType, then uploadType.
                     commitFilePortrait("2", file);
                     break;
             }
@@ -448,8 +445,7 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
             img_path = actualimagecursor
                     .getString(actual_image_column_index);
         }
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
     /**
@@ -578,8 +574,8 @@ public class IdentityPhotoActivity extends BaseActivity implements UpLoadFileCon
                     // granted; on denial it stays open and a toast explains why.
                     rxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            if (aBoolean) {
+                        public void accept(Boolean granted) throws Exception {
+                            if (granted) {
 
                                 if (hasSdcard()) {
                                     openCamera();

@@ -1,6 +1,5 @@
 package com.lanratra.musicservice.mine.index;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -214,7 +213,7 @@ public class MineFragment extends BaseFragment implements UserBalanceContract.IU
                 // share the bundled launcher image resource
                 Uri uri = Uri.parse("android.resource://" +
                         MyApplication.getInstance().getApplicationContext().getPackageName()
-                        + "/2131492933");
+                        + "/" + R.mipmap.icon_app);
                 // Shares the image through ACTION_SEND with EXTRA_STREAM. The chooser is given an
                 // empty title.
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -245,8 +244,7 @@ public class MineFragment extends BaseFragment implements UserBalanceContract.IU
      */
     @Override
     public void showExitApp(String data) {
-        Activity activity = ActivityStackManager.getAppManager().currentActivity();
-        startActivity(new Intent(activity, RegisterPhoneActivity.class));
+        startActivity(new Intent(ActivityStackManager.getAppManager().currentActivity(), RegisterPhoneActivity.class));
         MyApplication.getInstance().getUserStatu().cleanAuthToken();
     }
 
@@ -341,7 +339,7 @@ public class MineFragment extends BaseFragment implements UserBalanceContract.IU
         // The balance is shown with two decimals and a dot separator whatever the device locale,
         // e.g. 12.5 becomes "12.50" and 3 becomes "3.00".
         UserBalanceBean balanceBean=JsonUtils.getResponseObject(data,UserBalanceBean.class);
-        tvBalanceInfoMine.setText(String.format(Locale.ENGLISH,"%.2f",Double.valueOf(balanceBean.getData())));
+        tvBalanceInfoMine.setText(String.format(Locale.ENGLISH,"%.2f",balanceBean.getData()));
     }
     /** ============================================== 获取用户余额  end =================================*/
 }

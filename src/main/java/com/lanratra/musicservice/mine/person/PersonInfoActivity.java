@@ -122,7 +122,7 @@ public class PersonInfoActivity extends BaseActivity implements NickNameContract
      * Picks how camera output is stored: a MediaStore row on API 29 and up, a file path below
      * that.
      */
-    private boolean isAndroidQ = Build.VERSION.SDK_INT >= 29; // 是否是Android 10以上手机
+    private boolean isAndroidQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q; // 是否是Android 10以上手机
     private File fileCropUri, fileUri;
 
     @Override
@@ -161,9 +161,9 @@ public class PersonInfoActivity extends BaseActivity implements NickNameContract
         popWindow = new PopupWindowCameraCreator(this);
         popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popView = View.inflate(this, R.layout.pop_pic_choose, null);
-        ((TextView) popView.findViewById(R.id.tv_photo_gallery)).setOnClickListener(alertClick);
-        ((TextView) popView.findViewById(R.id.tv_take_photo)).setOnClickListener(alertClick);
-        ((TextView) popView.findViewById(R.id.tv_cancle)).setOnClickListener(alertClick);
+        popView.findViewById(R.id.tv_photo_gallery).setOnClickListener(alertClick);
+        popView.findViewById(R.id.tv_take_photo).setOnClickListener(alertClick);
+        popView.findViewById(R.id.tv_cancle).setOnClickListener(alertClick);
         popWindow.setPopView(popView);
         popWindow.setOutsideTouchable(false);
         popWindow.setFocusable(true);
@@ -182,9 +182,9 @@ public class PersonInfoActivity extends BaseActivity implements NickNameContract
         input_height_popWindow.setFocusable(true);
         // Both popups share mDismissListener, so closing either one restores full window alpha.
         input_height_popWindow.setOnDismissListener(mDismissListener);
-        HWEditText edit_name = (HWEditText) input_height__popView.findViewById(R.id.edit_name);
-        TextView tv_complete = (TextView) input_height__popView.findViewById(R.id.tv_complete);
-        ((TextView) input_height__popView.findViewById(R.id.tv_cancle)).setOnClickListener(new View.OnClickListener() {
+        HWEditText edit_name = input_height__popView.findViewById(R.id.edit_name);
+        TextView tv_complete = input_height__popView.findViewById(R.id.tv_complete);
+        input_height__popView.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 input_height_popWindow.dismiss();
@@ -390,8 +390,7 @@ public class PersonInfoActivity extends BaseActivity implements NickNameContract
             actualimagecursor.moveToFirst();
             img_path = actualimagecursor.getString(actual_image_column_index);
         }
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
     /**
@@ -508,8 +507,8 @@ public class PersonInfoActivity extends BaseActivity implements NickNameContract
                     rxPermissions.request(Manifest.permission.CAMERA)
                             .subscribe(new Consumer<Boolean>() {
                                 @Override
-                                public void accept(Boolean aBoolean) throws Exception {
-                                    if (aBoolean) {
+                                public void accept(Boolean granted) throws Exception {
+                                    if (granted) {
                                         if (hasSdcard()) {
                                             openCamera();
                                         } else {
