@@ -316,11 +316,11 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
         buy_music_popWindow.setOutsideTouchable(false);
         buy_music_popWindow.setFocusable(true);
         buy_music_popWindow.setOnDismissListener(mDismissListener);
-        ImageView iv_close_buy_music_pop = (ImageView) buy_music_popView.findViewById(R.id.iv_close_buy_music_pop);
-        TextView tv_title_info_buy_music_pop = (TextView) buy_music_popView.findViewById(R.id.tv_title_info_buy_music_pop);
-        buy_music_tv_money_buy_music_pop = (TextView) buy_music_popView.findViewById(R.id.tv_money_buy_music_pop);
-        buy_music_tv_money_tv_money_info = (TextView) buy_music_popView.findViewById(R.id.tv_money_info);
-        TextView tv_success_buy_music_pop = (TextView) buy_music_popView.findViewById(R.id.tv_success_buy_music_pop);
+        ImageView iv_close_buy_music_pop = buy_music_popView.findViewById(R.id.iv_close_buy_music_pop);
+        TextView tv_title_info_buy_music_pop = buy_music_popView.findViewById(R.id.tv_title_info_buy_music_pop);
+        buy_music_tv_money_buy_music_pop = buy_music_popView.findViewById(R.id.tv_money_buy_music_pop);
+        buy_music_tv_money_tv_money_info = buy_music_popView.findViewById(R.id.tv_money_info);
+        TextView tv_success_buy_music_pop = buy_music_popView.findViewById(R.id.tv_success_buy_music_pop);
         tv_title_info_buy_music_pop.setText(Html.fromHtml("当前正在购买 <font color='#111111'>" + music_song_title + " </font> 的试听"));
 
         iv_close_buy_music_pop.setOnClickListener(new OnClickListener() {
@@ -351,24 +351,24 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
         ex_change_popWindow.setOutsideTouchable(false);
         ex_change_popWindow.setFocusable(true);
         ex_change_popWindow.setOnDismissListener(mDismissListener);
-        ex_change_tv_title_info_exchange_music_pop = (TextView) ex_change_popView.findViewById(R.id.tv_title_info_exchange_music_pop);
+        ex_change_tv_title_info_exchange_music_pop = ex_change_popView.findViewById(R.id.tv_title_info_exchange_music_pop);
         ex_change_tv_title_info_exchange_music_pop.setText("当前价格：¥" + DoubleUtils.changeThreeFloorSpot(real_time_price) + "/份");
-        RelativeLayout rl_click_change_big = (RelativeLayout) ex_change_popView.findViewById(R.id.rl_click_change_big);
-        ImageView iv_input_money = (ImageView) ex_change_popView.findViewById(R.id.iv_input_money);
-        TextView ex_change_tv_input = (TextView) ex_change_popView.findViewById(R.id.tv_input);
-        ex_change_tv_input_show = (TextView) ex_change_popView.findViewById(R.id.tv_input_show);
-        ex_change_tv_get_copyright_show = (TextView) ex_change_popView.findViewById(R.id.tv_get_copyright_show);
-        TextView ex_change_tv_money_sign = (TextView) ex_change_popView.findViewById(R.id.tv_money_sign);
-        ImageView ex_change_iv_icon_money_sign = (ImageView) ex_change_popView.findViewById(R.id.iv_icon_money_sign);
-        TextView ex_change_tv_portion = (TextView) ex_change_popView.findViewById(R.id.tv_portion);
-        ex_change_edit_exchange_money = (HWEditText) ex_change_popView.findViewById(R.id.edit_exchange_money);
-        TextView ex_change_tv_less_portion = (TextView) ex_change_popView.findViewById(R.id.tv_less_portion);
-        ex_change_tv_less_portion_show = (TextView) ex_change_popView.findViewById(R.id.tv_less_portion_show);
-        TextView ex_change_tv_get_copyright = (TextView) ex_change_popView.findViewById(R.id.tv_get_copyright);
-        TextView ex_change_tv_get_copyright_sign = (TextView) ex_change_popView.findViewById(R.id.tv_get_copyright_sign);
-        ImageView ex_change_iv_icon_get_copyright_sign = (ImageView) ex_change_popView.findViewById(R.id.iv_icon_get_copyright_sign);
-        TextView ex_change_tv_get_copyright_portion = (TextView) ex_change_popView.findViewById(R.id.tv_get_copyright_portion);
-        ex_change_tv_exchange_copyright = (TextView) ex_change_popView.findViewById(R.id.tv_exchange_copyright);
+        RelativeLayout rl_click_change_big = ex_change_popView.findViewById(R.id.rl_click_change_big);
+        ImageView iv_input_money = ex_change_popView.findViewById(R.id.iv_input_money);
+        TextView ex_change_tv_input = ex_change_popView.findViewById(R.id.tv_input);
+        ex_change_tv_input_show = ex_change_popView.findViewById(R.id.tv_input_show);
+        ex_change_tv_get_copyright_show = ex_change_popView.findViewById(R.id.tv_get_copyright_show);
+        TextView ex_change_tv_money_sign = ex_change_popView.findViewById(R.id.tv_money_sign);
+        ImageView ex_change_iv_icon_money_sign = ex_change_popView.findViewById(R.id.iv_icon_money_sign);
+        TextView ex_change_tv_portion = ex_change_popView.findViewById(R.id.tv_portion);
+        ex_change_edit_exchange_money = ex_change_popView.findViewById(R.id.edit_exchange_money);
+        TextView ex_change_tv_less_portion = ex_change_popView.findViewById(R.id.tv_less_portion);
+        ex_change_tv_less_portion_show = ex_change_popView.findViewById(R.id.tv_less_portion_show);
+        TextView ex_change_tv_get_copyright = ex_change_popView.findViewById(R.id.tv_get_copyright);
+        TextView ex_change_tv_get_copyright_sign = ex_change_popView.findViewById(R.id.tv_get_copyright_sign);
+        ImageView ex_change_iv_icon_get_copyright_sign = ex_change_popView.findViewById(R.id.iv_icon_get_copyright_sign);
+        TextView ex_change_tv_get_copyright_portion = ex_change_popView.findViewById(R.id.tv_get_copyright_portion);
+        ex_change_tv_exchange_copyright = ex_change_popView.findViewById(R.id.tv_exchange_copyright);
         ex_change_edit_exchange_money.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -570,8 +570,8 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
             }
         });
 
-        ImageView iv_close_exchange_copyright_pop = (ImageView) ex_change_popView.findViewById(R.id.iv_close_exchange_copyright_pop);
-        tv_success_get_copyright_pop = (TextView) ex_change_popView.findViewById(R.id.tv_success_get_copyright_pop);
+        ImageView iv_close_exchange_copyright_pop = ex_change_popView.findViewById(R.id.iv_close_exchange_copyright_pop);
+        tv_success_get_copyright_pop = ex_change_popView.findViewById(R.id.tv_success_get_copyright_pop);
 
         iv_close_exchange_copyright_pop.setOnClickListener(new OnClickListener() {
             @Override
@@ -590,14 +590,14 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
                     // ex_change_really_popView is inflated further down in initData. This listener
                     // only runs on a user click, which happens after initData has returned, so the
                     // view exists by then.
-                    TextView tv_top_sign = (TextView) ex_change_really_popView.findViewById(R.id.tv_top_sign);
-                    TextView tv_buttom_sign = (TextView) ex_change_really_popView.findViewById(R.id.tv_buttom_sign);
-                    TextView tv_icon_money_sign = (TextView) ex_change_really_popView.findViewById(R.id.tv_icon_money_sign);
-                    TextView tv_icon_division_sign = (TextView) ex_change_really_popView.findViewById(R.id.tv_icon_division_sign);
-                    TextView tv_single_money_show = (TextView) ex_change_really_popView.findViewById(R.id.tv_single_money_show);
-                    TextView tv_single_money_division = (TextView) ex_change_really_popView.findViewById(R.id.tv_single_money_division);
-                    ImageView iv_icon_money_sign = (ImageView) ex_change_really_popView.findViewById(R.id.iv_icon_money_sign);
-                    ImageView iv_icon_division_sign = (ImageView) ex_change_really_popView.findViewById(R.id.iv_icon_division_sign);
+                    TextView tv_top_sign = ex_change_really_popView.findViewById(R.id.tv_top_sign);
+                    TextView tv_buttom_sign = ex_change_really_popView.findViewById(R.id.tv_buttom_sign);
+                    TextView tv_icon_money_sign = ex_change_really_popView.findViewById(R.id.tv_icon_money_sign);
+                    TextView tv_icon_division_sign = ex_change_really_popView.findViewById(R.id.tv_icon_division_sign);
+                    TextView tv_single_money_show = ex_change_really_popView.findViewById(R.id.tv_single_money_show);
+                    TextView tv_single_money_division = ex_change_really_popView.findViewById(R.id.tv_single_money_division);
+                    ImageView iv_icon_money_sign = ex_change_really_popView.findViewById(R.id.iv_icon_money_sign);
+                    ImageView iv_icon_division_sign = ex_change_really_popView.findViewById(R.id.iv_icon_division_sign);
 
                     if (click_position_transformation % 2 != 0) {//持有量
                         // Checks the last quoted quantity, not the typed text, against holdings
@@ -656,7 +656,7 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
         ex_change_really_popWindow = new PopupWindowExChangeReallyCreator(this);
         ex_change_really_popView = View.inflate(this, R.layout.pop_exchange_music_really, null);
         ex_change_really_popWindow.setPopView(ex_change_really_popView, height - 100);
-        ImageView iv_pop_really_back1 = (ImageView) ex_change_really_popView.findViewById(R.id.iv_pop_really_back);
+        ImageView iv_pop_really_back1 = ex_change_really_popView.findViewById(R.id.iv_pop_really_back);
         iv_pop_really_back1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -666,10 +666,10 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
         ex_change_really_popWindow.setOutsideTouchable(false);
         ex_change_really_popWindow.setFocusable(true);
         ex_change_really_popWindow.setOnDismissListener(mDismissListener);
-        ImageView iv_pop_really_back = (ImageView) ex_change_really_popView.findViewById(R.id.iv_pop_really_back);
-        ex_change_really_tv_money_info = (TextView) ex_change_really_popView.findViewById(R.id.tv_money_info);
+        ImageView iv_pop_really_back = ex_change_really_popView.findViewById(R.id.iv_pop_really_back);
+        ex_change_really_tv_money_info = ex_change_really_popView.findViewById(R.id.tv_money_info);
 
-        TextView tv_pop_really_success = (TextView) ex_change_really_popView.findViewById(R.id.tv_pop_really_success);
+        TextView tv_pop_really_success = ex_change_really_popView.findViewById(R.id.tv_pop_really_success);
         tv_pop_really_success.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -691,8 +691,8 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
         exchange_success_popWindow.setOutsideTouchable(false);
         exchange_success_popWindow.setFocusable(true);
         exchange_success_popWindow.setOnDismissListener(mDismissListener);
-        ImageView iv_icon_close = (ImageView) exchange_success_ex_change_popView.findViewById(R.id.iv_icon_close);
-        TextView tv_select_exchange = (TextView) exchange_success_ex_change_popView.findViewById(R.id.tv_select_exchange);
+        ImageView iv_icon_close = exchange_success_ex_change_popView.findViewById(R.id.iv_icon_close);
+        TextView tv_select_exchange = exchange_success_ex_change_popView.findViewById(R.id.tv_select_exchange);
         iv_icon_close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -729,8 +729,8 @@ public class ExChangeActivity extends BaseActivity implements ItemByIdtContract.
         exchange_fail_popWindow.setOutsideTouchable(false);
         exchange_fail_popWindow.setFocusable(true);
         exchange_fail_popWindow.setOnDismissListener(mDismissListener);
-        ImageView iv_fail_icon_close = (ImageView) exchange_fail_ex_change_popView.findViewById(R.id.iv_fail_icon_close);
-        TextView tv_fail_exchange = (TextView) exchange_fail_ex_change_popView.findViewById(R.id.tv_fail_exchange);
+        ImageView iv_fail_icon_close = exchange_fail_ex_change_popView.findViewById(R.id.iv_fail_icon_close);
+        TextView tv_fail_exchange = exchange_fail_ex_change_popView.findViewById(R.id.tv_fail_exchange);
         iv_fail_icon_close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -244,8 +244,8 @@ public class UpdateManager {
         // 给下载对话框增加进度条
         final LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.softupdate_progress, null);
-        mProgress = (ProgressBar) v.findViewById(R.id.update_progress);
-        txtposi = (TextView) v.findViewById(R.id.txtposi);
+        mProgress = v.findViewById(R.id.update_progress);
+        txtposi = v.findViewById(R.id.txtposi);
         // Back cannot dismiss the download dialog while it runs.
         builder.setCancelable(false);
         builder.setView(v);

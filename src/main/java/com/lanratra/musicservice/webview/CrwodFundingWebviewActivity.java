@@ -123,9 +123,9 @@ public class CrwodFundingWebviewActivity extends BaseActivity implements UserBal
         crwod_funding_popWindow.setFocusable(false);
         crwod_funding_popWindow.setOnDismissListener(mDismissListener);
 
-        TextView tvPrice = (TextView) crwod_funding_popView.findViewById(R.id.tv_price);
-        TextView tvNumber = (TextView) crwod_funding_popView.findViewById(R.id.tv_number);
-        TextView tvMoney = (TextView) crwod_funding_popView.findViewById(R.id.tv_money);
+        TextView tvPrice = crwod_funding_popView.findViewById(R.id.tv_price);
+        TextView tvNumber = crwod_funding_popView.findViewById(R.id.tv_number);
+        TextView tvMoney = crwod_funding_popView.findViewById(R.id.tv_money);
         crwod_funding_iv_icon_balance_less_tips = crwod_funding_popView.findViewById(R.id.iv_icon_balance_less_tips);
         crwod_funding_tv_crwod_info = crwod_funding_popView.findViewById(R.id.tv_crwod_info);
         crwod_funding_rl_top = crwod_funding_popView.findViewById(R.id.rl_top);
@@ -135,7 +135,7 @@ public class CrwodFundingWebviewActivity extends BaseActivity implements UserBal
         finish_money = Double.parseDouble(String.format(Locale.ENGLISH, "%.3f", min_num * cfPrice));
         tvMoney.setText("¥" + String.format(Locale.ENGLISH, "%.3f", min_num * cfPrice));
 
-        ImageView iv_close_buy_music_pop = (ImageView) crwod_funding_popView.findViewById(R.id.iv_close_buy_music_pop);
+        ImageView iv_close_buy_music_pop = crwod_funding_popView.findViewById(R.id.iv_close_buy_music_pop);
         iv_close_buy_music_pop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class CrwodFundingWebviewActivity extends BaseActivity implements UserBal
         });
 
 
-        crwod_funding_tv_login_success = (TextView) crwod_funding_popView.findViewById(R.id.tv_login_success);
+        crwod_funding_tv_login_success = crwod_funding_popView.findViewById(R.id.tv_login_success);
         crwod_funding_tv_login_success.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -173,7 +173,7 @@ public class CrwodFundingWebviewActivity extends BaseActivity implements UserBal
         crwod_funding_success_popWindow.setOnDismissListener(mDismissListener);
 
         //关闭众筹成功pop的逻辑
-        ImageView iv_close_support_success_pop = (ImageView) crwod_funding_success_popView.findViewById(R.id.iv_close_buy_music_pop);
+        ImageView iv_close_support_success_pop = crwod_funding_success_popView.findViewById(R.id.iv_close_buy_music_pop);
         iv_close_support_success_pop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,7 +188,7 @@ public class CrwodFundingWebviewActivity extends BaseActivity implements UserBal
         });
 
         //查看订单
-        TextView tv_see_collect_account = (TextView) crwod_funding_success_popView.findViewById(R.id.tv_exchange_success);
+        TextView tv_see_collect_account = crwod_funding_success_popView.findViewById(R.id.tv_exchange_success);
         tv_see_collect_account.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

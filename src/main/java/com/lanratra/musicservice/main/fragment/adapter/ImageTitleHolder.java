@@ -18,7 +18,7 @@ public class ImageTitleHolder extends RecyclerView.ViewHolder {
 
     public ImageTitleHolder(View view) {
         super(view);
-        imageView = (ImageView) view.findViewById(R.id.image);
+        imageView = view.findViewById(R.id.image);
     }
 
 }
