@@ -92,12 +92,12 @@ public class MediaUtil {
             }
 
             @Override
-            public void onLoopPlay(int p) {
+            public void onLoopPlay(int loopCount) {
                 if (observers == null) {
                     return;
                 }
                 for (Observer observer : observers) {
-                    observer.onLoopPlay(p);
+                    observer.onLoopPlay(loopCount);
                 }
             }
 
@@ -108,16 +108,16 @@ public class MediaUtil {
             }
 
             @Override
-            public void onPause(boolean p) {
+            public void onPause(boolean pause) {
 
             }
             @Override
-            public void onLoad(boolean p) {
+            public void onLoad(boolean loading) {
                 if (observers == null) {
                     return;
                 }
                 for (Observer observer : observers) {
-                    observer.onLoad(p);
+                    observer.onLoad(loading);
                 }
             }
 

@@ -100,12 +100,12 @@ public abstract class WlmediaListener implements MediaUtil.Observer {
     }
 
     @Override
-    public void onLoad(boolean p) {
+    public void onLoad(boolean loading) {
 
     }
 
     @Override
-    public void onLoopPlay(int p) {
+    public void onLoopPlay(int loopCount) {
 
     }
 
@@ -120,7 +120,7 @@ public abstract class WlmediaListener implements MediaUtil.Observer {
     }
 
     @Override
-    public void onPause(boolean p) {
+    public void onPause(boolean pause) {
 
     }
 
